@@ -1,0 +1,40 @@
+package com.valnenex.game.sdk.plugin;
+
+import com.valnenex.game.sdk.DywCashParams;
+import com.valnenex.game.sdk.DywPluginFactory;
+import com.valnenex.game.sdk.DywWithDraw;
+import com.valnenex.game.sdk.connect.DywConnectSDK;
+
+public class ValneNexWithDraw {
+
+    private DywWithDraw witchDrawPlugin;
+    private static ValneNexWithDraw instance;
+
+    private ValneNexWithDraw() {
+
+    }
+
+    public static ValneNexWithDraw getInstance() {
+        if (instance == null) {
+            instance = new ValneNexWithDraw();
+        }
+        return instance;
+    }
+
+    public void init() {
+        // Loads type 2, the same number ValneNexPay uses, and casts it to DywWithDraw.
+        witchDrawPlugin = (DywWithDraw) DywPluginFactory.getInstance().initPlugin(2);
+    }
+
+    public boolean isSupport(String method) {
+        return witchDrawPlugin == null ? false : witchDrawPlugin.isSupportMethod(method);
+    }
+
+    /**
+     * Returns false when no plugin is loaded, and the listener is then never called.
+     */
+    public boolean cash(DywCashParams data, DywConnectSDK.CheckDywCashListener listener) {
+        return witchDrawPlugin == null ? false : witchDrawPlugin.cash(data, listener);
+    }
+
+}
