@@ -350,7 +350,6 @@ public class MainActivity extends AppCompatActivity {
 
                 webSettings.setUseWideViewPort(true);
                 webSettings.setLoadWithOverviewMode(true);
-                webSettings.setAppCacheEnabled(true);
 
                 webView.clearCache(true);
 

@@ -136,14 +136,6 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 		mWeb_Recharge.getSettings().setLoadsImagesAutomatically(true);
 		// 开启 DOM storage API 功能
 		mWeb_Recharge.getSettings().setDomStorageEnabled(true);
-		// No separator comes before "cache/", so the directory name is joined onto the files path
-		// itself.
-		String cacheDirPath = getFilesDir().getAbsolutePath() + "cache/";
-		// 设置Application caches缓存目录
-		mWeb_Recharge.getSettings().setAppCachePath(cacheDirPath);
-		// 20 * 1024 * 1024 = 20971520 bytes, a 20 MB application cache limit.
-		mWeb_Recharge.getSettings().setAppCacheMaxSize(20 * 1024 * 1024);
-		mWeb_Recharge.getSettings().setAppCacheEnabled(true);
 
 		// Some pay pages check the Referer, so it is sent with the first load only when the caller
 		// supplied one.

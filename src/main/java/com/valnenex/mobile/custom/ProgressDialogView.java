@@ -1,7 +1,7 @@
 package com.valnenex.mobile.custom;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.animation.Animation;

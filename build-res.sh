@@ -1,0 +1,25 @@
+#!/bin/sh
+# Unpacks the AARs, makes R for the app and for each AAR with Debian's aapt, and
+# packs the resources Robolectric reads (target/resources.ap_).
+set -e
+T=target
+mkdir -p $T/aar $T/classes $T/generated-sources/r
+RES="-S src/main/res"
+PKGS=""
+for f in $(tr ':' ' ' < $T/aar.list); do
+  n=$(basename "$f" .aar)
+  d=$T/aar/$n
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d" && unzip -qo "$f" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
+    [ -d "$d/res" ] && find "$d/res" -name 'values*.xml' -exec sed -i -E 's|<id name="([^"]*)"[^/>]*/>|<item type="id" name="\1"/>|g' {} +
+  fi
+  if [ -d "$d/res" ]; then
+    RES="$RES -S $d/res"
+    p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    PKGS="$PKGS${PKGS:+:}$p"
+  fi
+done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES -A src/main/assets \
+  ${PKGS:+--extra-packages $PKGS} -I /usr/share/android-framework-res/framework-res.apk \
+  -J $T/generated-sources/r -F $T/resources.ap_

@@ -1,0 +1,12 @@
+/* Stand-in for the GroMore mediation SDK: the dislike menu's answers. */
+package com.bytedance.msdk.api;
+
+public interface TTDislikeCallback {
+    void onShow();
+
+    void onSelected(int position, String value);
+
+    void onCancel();
+
+    void onRefuse();
+}
