@@ -5,6 +5,8 @@ set -e
 T=target
 mkdir -p $T/aar $T/classes $T/generated-sources/r
 RES="-S src/main/res"
+ASSETS=""
+[ -d src/main/assets ] && ASSETS="-A src/main/assets"
 PKGS=""
 for f in $(tr ':' ' ' < $T/aar.list); do
   n=$(basename "$f" .aar)
@@ -20,6 +22,6 @@ for f in $(tr ':' ' ' < $T/aar.list); do
     PKGS="$PKGS${PKGS:+:}$p"
   fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES -A src/main/assets \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES $ASSETS \
   ${PKGS:+--extra-packages $PKGS} -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
