@@ -61,19 +61,22 @@ public class DywPlatformApplication extends Application implements
     public void onCreate() {
         super.onCreate();
         app = this;
+        DywAPI.getInstance().dywOnAppCreate(this);
     }
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        DywAPI.getInstance().dywOnAppAttachBaseContext(this, base);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        DywAPI.getInstance().dywOnAppConfigurationChanged(this, newConfig);
     }
 
-    private DywPlatformApplication() {
+    public DywPlatformApplication() {
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         try {

@@ -3,7 +3,7 @@ package com.valnenex.game.sdk;
 import com.valnenex.game.sdk.connect.DywConnectSDK;
 
 /**
- * ValneNexWithDraw loads this through initPlugin(2), the pay type, not through PLUGIN_TYPE.
+ * A cash-out plugin, loaded by ValneNexWithDraw as plugin type 12.
  */
 public interface DywWithDraw extends DywPlugin {
     int PLUGIN_TYPE = 12;

@@ -22,8 +22,7 @@ public class ValneNexWithDraw {
     }
 
     public void init() {
-        // Loads type 2, the same number ValneNexPay uses, and casts it to DywWithDraw.
-        witchDrawPlugin = (DywWithDraw) DywPluginFactory.getInstance().initPlugin(2);
+        witchDrawPlugin = (DywWithDraw) DywPluginFactory.getInstance().initPlugin(DywWithDraw.PLUGIN_TYPE);
     }
 
     public boolean isSupport(String method) {

@@ -1,0 +1,7 @@
+package com.valnenex.game.sdk;
+
+/**
+ * The result of a payment, handed to DywSDKListener.onPayResult.
+ */
+public class DywPayResult {
+}

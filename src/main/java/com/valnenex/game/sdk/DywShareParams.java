@@ -1,0 +1,7 @@
+package com.valnenex.game.sdk;
+
+/**
+ * What to share through a share plugin.
+ */
+public class DywShareParams {
+}

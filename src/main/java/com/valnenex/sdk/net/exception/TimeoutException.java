@@ -1,0 +1,4 @@
+package com.valnenex.sdk.net.exception;
+
+public class TimeoutException extends Exception {
+}

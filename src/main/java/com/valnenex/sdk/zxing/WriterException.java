@@ -1,0 +1,4 @@
+package com.valnenex.sdk.zxing;
+
+public class WriterException extends Exception {
+}

@@ -1,0 +1,481 @@
+/*
+ * Stand-in for the game's and the SDK's servers (account, report, pay and ad-log back ends), which
+ * are not rebuilt: a small HTTP server on this machine that answers the requests the app builds,
+ * doing their work in memory. It keeps accounts and sessions, hands out a real RSA key and reads
+ * the device id encrypted with it, checks the getToken sign against the game's app key, generates
+ * the SMS codes it "sends" and writes them to its log, keeps pay orders unpaid unless markPaid is
+ * called, and records every report it gets. The placeholder signatures (SIGN_KEY_PREFIX#...,
+ * YOUR_APP_SECRET) are not checked.
+ *
+ * Settings (system properties): standin.port (default 18080), standin.appKey (the game's
+ * DYW_APP_KEY, default the one the manifest holds). Run: java standin.StandInServer
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+
+public class StandInServer {
+    public static final int PORT = Integer.getInteger("standin.port", 18080);
+    public static final String APP_KEY = System.getProperty("standin.appKey", "ywwzl-app-key");
+
+    private static StandInServer instance;
+
+    /** A request as it arrived: its path and its parameters (query and form body). */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+
+        Request(String path, Map<String, String> params) {
+            this.path = path;
+            this.params = params;
+        }
+    }
+
+    static class Account {
+        int uid;
+        String uname;
+        String pwd;
+        String phone;
+        String wechat;
+        String qq;
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final KeyPair keyPair;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String[]> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> orders = new ConcurrentHashMap<>();
+    private int nextUid = 100001;
+    private HttpServer http;
+
+    /** What /user/version_update.php answers as "state": 0 up to date, 1-3 an update. */
+    public volatile int updateState = 0;
+    /** What /api/pay/payconfig answers as pay_check_phone_pass, the cash-out switch. */
+    public volatile boolean cashOpen = true;
+    /** The notice image /user/sdk_passport.php do=news offers before login, none when null. */
+    public volatile String noticeImage = null;
+
+    private StandInServer() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        keyPair = generator.generateKeyPair();
+    }
+
+    /** Starts the server once per process and returns it. */
+    public static synchronized StandInServer start() throws Exception {
+        if (instance == null) {
+            instance = new StandInServer();
+            instance.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            instance.http.createContext("/", instance::handle);
+            instance.http.start();
+            instance.log("listening on http://localhost:" + PORT);
+        }
+        return instance;
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+    }
+
+    /** The requests received on a path, oldest first. */
+    public List<Request> requests(String path) {
+        List<Request> found = new ArrayList<>();
+        synchronized (requests) {
+            for (Request request : requests) {
+                if (request.path.equals(path)) found.add(request);
+            }
+        }
+        return found;
+    }
+
+    public List<String> log() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    /** The last SMS code "sent" to a phone, as the player reads it. */
+    public String lastSmsCode(String phone) {
+        String code = null;
+        synchronized (log) {
+            for (String line : log) {
+                if (line.startsWith("SMS to " + phone + ": ")) code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
+    }
+
+    /** Marks an order paid, as the pay provider's notice would. */
+    public void markPaid(String orderId) {
+        orders.put(orderId, true);
+    }
+
+    public String accountPassword(String uname) {
+        return accounts.get(uname).pwd;
+    }
+
+    private void log(String line) {
+        log.add(line);
+        System.out.println("[stand-in] " + line);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            requests.add(new Request(path, params));
+            log(exchange.getRequestMethod() + " " + path + " " + params);
+            Object answer = answer(path, params);
+            byte[] body = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type",
+                    answer instanceof Page ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+            if (answer != null) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        } catch (Exception e) {
+            log("error: " + e);
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** An HTML answer. */
+    static class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+
+        @Override
+        public String toString() {
+            return html;
+        }
+    }
+
+    private Object answer(String path, Map<String, String> p) throws Exception {
+        switch (path) {
+            case "/user/sdk_passport.php":
+                return passport(p.get("do"), p);
+            case "/user/state.php":
+                return "1";
+            case "/user/version_update.php":
+                return new JSONObject().put("state", updateState).put("message", "新版本已发布")
+                        .put("url", "http://localhost:" + PORT + "/download/game.apk")
+                        .put("game_name", "ywwzl").put("game_version", "2.0.0");
+            case "/user/getToken/":
+                return getToken(p);
+            case "/api/kf.php":
+                return new JSONObject().put("ret", 1).put("phonenum", "400-800-8000")
+                        .put("contact_url", "http://localhost:" + PORT + "/kf/online.html")
+                        .put("qq_url", "http://wpa.qq.com/msgrd?uin=800800").put("state", 1);
+            case "/api/get_order_state.php": {
+                boolean paid = Boolean.TRUE.equals(orders.get(p.get("orderid")));
+                return new JSONObject().put("ret", 1).put("state", paid ? 1 : 0).put("msg", paid ? "支付成功" : "订单未支付");
+            }
+            case "/getUserInfo.php":
+            case "/event.php":
+            case "/activate.php":
+                return "1";
+            case "/api/user/getverifycode":
+                return verifyCode(p);
+            case "/api/user/bindphone":
+                return bindPhone(p);
+            case "/api/user/checkphone": {
+                Account a = byUid(p.get("uid"));
+                return a != null && a.phone != null ? ok("已绑定手机").put("data", new JSONObject().put("phone", a.phone))
+                        : new JSONObject().put("code", 10022).put("msg", "未绑定手机");
+            }
+            case "/api/user/checkbindweixin":
+                return checkBind(byUid(p.get("uid")), true);
+            case "/api/user/checkbindqq":
+                return checkBind(byUid(p.get("uid")), false);
+            case "/api/user/loginweixin":
+                return thirdLogin("wx_" + p.get("js_code"), true);
+            case "/api/user/bindweixin":
+                return thirdBind(byUid(p.get("uid")), "wx_" + p.get("js_code"), true);
+            case "/api/user/loginqq":
+                return thirdLogin("qq_" + p.get("openid"), false);
+            case "/api/user/bindqq":
+                return thirdBind(byUid(p.get("uid")), "qq_" + p.get("openid"), false);
+            case "/api/pay/payconfig":
+                return ok("").put("data", new JSONObject().put("pay_check_phone_pass", cashOpen));
+            case "/api/pay/withdrawal":
+                return withdraw(p);
+            case "/api/ad/slot":
+                return p.containsKey("slot_id") ? ok("").put("data", new JSONObject().put("enum", "SLOT_NORMAL")) : ok("");
+            case "/api/ad/error":
+                return ok("");
+            default:
+                return null;
+        }
+    }
+
+    private Object passport(String action, Map<String, String> p) throws Exception {
+        switch (action) {
+            case "getprivkey":
+                return new JSONObject().put("pri_k2", Base64.getEncoder().encodeToString(keyPair.getPrivate().getEncoded()));
+            case "fastreg": {
+                String device = device(p);
+                if (device == null) return fail("设备标识错误");
+                Account a = newAccount("dyw" + (nextUid + 1), randomText(8));
+                log("fast registration of " + a.uname + " on device " + device);
+                return new JSONObject().put("ret", 1).put("uname", a.uname).put("pwd", a.pwd).put("uid", "" + a.uid).put("msg", "注册成功");
+            }
+            case "reg": {
+                if (device(p) == null) return fail("设备标识错误");
+                if (accounts.containsKey(p.get("uname"))) return fail("账号已存在");
+                newAccount(p.get("uname"), p.get("pwd"));
+                return new JSONObject().put("ret", 1).put("error", 0);
+            }
+            case "login": {
+                if (device(p) == null) return fail("设备标识错误");
+                Account a = accounts.get(p.get("uname"));
+                if (a == null) return fail("账号不存在");
+                if (!a.pwd.equals(p.get("pwd")) && !md5(a.pwd).equals(p.get("pwd"))) return fail("密码错误");
+                String session = randomText(16);
+                sessions.put(session, a);
+                return new JSONObject().put("ret", 1).put("error", 0).put("msg", "登录成功").put("uid", "" + a.uid)
+                        .put("uname", a.uname).put("sessionid", session).put("action_count", 3);
+            }
+            case "unlogin":
+                sessions.values().removeIf(a -> ("" + a.uid).equals(p.get("uid")));
+                return new JSONObject().put("ret", 1);
+            case "get_reg_phone_code":
+            case "getpwd_mobile_code": {
+                if ("getpwd_mobile_code".equals(action)) {
+                    Account a = accounts.get(p.get("uname"));
+                    if (a == null || !p.get("phone").equals(a.phone)) return fail("手机号与账号不符");
+                }
+                String session = sendSms(p.get("phone"), p.get("uname"));
+                return new JSONObject().put("ret", 1).put("msg", "验证码已发送").put("sessionid", session);
+            }
+            case "reg_phone": {
+                String[] sms = smsCodes.get(p.get("phpsessid"));
+                if (sms == null || !sms[1].equals(p.get("code"))) return fail("验证码错误");
+                newAccount(sms[0], p.get("pwd")).phone = sms[0];
+                return new JSONObject().put("ret", 1).put("error", 0);
+            }
+            case "getpwd_mobile_check":
+            case "getpwd_mobile_check_back": {
+                String[] sms = smsCodes.get(p.get("phpsessid"));
+                return sms != null && sms[1].equals(p.get("code")) ? new JSONObject().put("ret", 1) : fail("验证码错误");
+            }
+            case "getpwd_mobile_reset": {
+                String[] sms = smsCodes.get(p.get("phpsessid"));
+                if (sms == null || sms[2] == null || !sms[2].equals(p.get("uname"))) return fail("会话无效");
+                accounts.get(sms[2]).pwd = p.get("newpwd");
+                return new JSONObject().put("ret", 1);
+            }
+            case "password": {
+                Account a = accounts.get(p.get("uname"));
+                if (a == null || !a.pwd.equals(p.get("pwd"))) return fail("原密码错误");
+                a.pwd = p.get("newpwd");
+                return new JSONObject().put("ret", 1);
+            }
+            case "news":
+                return noticeImage == null ? new JSONObject().put("ret", 0)
+                        : new JSONObject().put("ret", 1).put("address", noticeImage).put("width", 600).put("height", 400);
+            case "getuuid":
+            case "autogetuuid": {
+                JSONArray data = new JSONArray();
+                for (Account a : accounts.values()) data.put(new JSONObject().put("u", a.uname));
+                return new JSONObject().put("data", data);
+            }
+            case "device":
+            case "bindemail":
+                return "1";
+            default:
+                return new JSONObject().put("ret", 1);
+        }
+    }
+
+    private Object getToken(Map<String, String> p) throws Exception {
+        String sign = md5("appid=" + p.get("appid") + "channelID=" + p.get("channelID") + "extension=" + p.get("extension") + APP_KEY);
+        if (!sign.equals(p.get("sign"))) return new JSONObject().put("ret", 0).put("msg", "签名错误");
+        JSONObject extension = new JSONObject(p.get("extension"));
+        Account a = sessions.get(extension.optString("sessionid"));
+        if (a == null || !a.uname.equals(extension.optString("openid"))) return new JSONObject().put("ret", 0).put("msg", "会话无效");
+        return new JSONObject().put("ret", 1).put("data", new JSONObject().put("userID", a.uid).put("sdkUserID", "" + a.uid)
+                .put("username", a.uname).put("sdkUserName", a.uname).put("token", randomText(32)).put("extension", "")
+                .put("channelID", p.get("channelID")).put("action_count", 3));
+    }
+
+    private Object verifyCode(Map<String, String> p) throws Exception {
+        String phone = p.get("phone");
+        if (phone == null) {
+            Account a = byUid(p.get("uid"));
+            if (a == null || a.phone == null) return new JSONObject().put("code", 10022).put("msg", "未绑定手机");
+            phone = a.phone;
+        }
+        return ok("验证码已发送").put("data", new JSONObject().put("session_id", sendSms(phone, null)));
+    }
+
+    private Object bindPhone(Map<String, String> p) throws Exception {
+        String[] sms = smsCodes.get(p.get("session_id"));
+        if (sms == null || !sms[0].equals(p.get("phone")) || !sms[1].equals(p.get("code"))) {
+            return new JSONObject().put("code", 10010).put("msg", "验证码错误");
+        }
+        Account a = byUid(p.get("uid"));
+        if (a == null) return new JSONObject().put("code", 10079).put("msg", "用户不存在");
+        a.phone = sms[0];
+        return ok("绑定成功");
+    }
+
+    private Object withdraw(Map<String, String> p) throws Exception {
+        Account a = byUid(p.get("uid"));
+        if (a == null) return new JSONObject().put("code", 10079).put("msg", "用户不存在");
+        if (!p.get("code").isEmpty()) {
+            String[] sms = smsCodes.get(p.get("session_id"));
+            if (sms == null || !sms[1].equals(p.get("code"))) return new JSONObject().put("code", 10010).put("msg", "验证码错误");
+        }
+        log("withdrawal of " + p.get("money") + " for " + a.uname + " (" + p.get("ext") + ")");
+        return ok("提现成功");
+    }
+
+    private JSONObject checkBind(Account a, boolean wechat) throws Exception {
+        String identity = a == null ? null : wechat ? a.wechat : a.qq;
+        if (identity == null) return new JSONObject().put("code", 10043).put("msg", "未绑定");
+        return ok("已绑定").put("data", profile(identity));
+    }
+
+    private JSONObject thirdLogin(String identity, boolean wechat) throws Exception {
+        Account a = null;
+        for (Account each : accounts.values()) {
+            if (identity.equals(wechat ? each.wechat : each.qq)) a = each;
+        }
+        boolean isNew = a == null;
+        if (isNew) {
+            a = newAccount("dyw" + (nextUid + 1), randomText(8));
+            if (wechat) a.wechat = identity; else a.qq = identity;
+        }
+        return ok("登录成功").put("data", profile(identity).put("enum", "LOGIN").put("uname", a.uname).put("uid", a.uid)
+                .put("passwd", a.pwd).put("isReg", isNew ? 1 : 0));
+    }
+
+    private JSONObject thirdBind(Account a, String identity, boolean wechat) throws Exception {
+        if (a == null) return new JSONObject().put("code", 10079).put("msg", "用户不存在");
+        if (wechat) a.wechat = identity; else a.qq = identity;
+        return ok("绑定成功").put("data", profile(identity).put("enum", "BIND"));
+    }
+
+    private JSONObject profile(String identity) throws Exception {
+        return new JSONObject().put("nickName", "玩家" + identity.substring(identity.length() - 4))
+                .put("headUrl", "http://localhost:" + PORT + "/head/" + identity + ".png");
+    }
+
+    private synchronized Account newAccount(String uname, String pwd) {
+        Account a = new Account();
+        a.uid = nextUid++;
+        a.uname = uname;
+        a.pwd = pwd;
+        accounts.put(uname, a);
+        return a;
+    }
+
+    private Account byUid(String uid) {
+        for (Account a : accounts.values()) {
+            if (("" + a.uid).equals(uid)) return a;
+        }
+        return null;
+    }
+
+    /** Makes a code for the phone, "sends" it by writing it to the log, and returns its session. */
+    private String sendSms(String phone, String uname) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        String session = randomText(16);
+        smsCodes.put(session, new String[]{phone, code, uname});
+        log("SMS to " + phone + ": " + code);
+        return session;
+    }
+
+    /** The device id the client encrypted with the key of do=getprivkey; null when it is not that. */
+    private String device(Map<String, String> p) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keyPair.getPublic());
+            return new String(cipher.doFinal(Base64.getDecoder().decode(p.get("uuid").replace(' ', '+'))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static JSONObject ok(String msg) throws Exception {
+        return new JSONObject().put("code", 10000).put("msg", msg);
+    }
+
+    private static JSONObject fail(String msg) throws Exception {
+        return new JSONObject().put("ret", 0).put("error", -1).put("msg", msg);
+    }
+
+    private String randomText(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) sb.append("abcdefghijkmnpqrstuvwxyz23456789".charAt(random.nextInt(32)));
+        return sb.toString();
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                value = URLDecoder.decode(value, "UTF-8");
+            } catch (Exception e) {
+                // a value sent without encoding stays as it came
+            }
+            into.put(key, value);
+        }
+    }
+}
