@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +40,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 public class StandInServer {
     public static final int PORT = Integer.getInteger("standin.port", 18080);
@@ -157,9 +159,9 @@ public class StandInServer {
             requests.add(new Request(path, params));
             log(exchange.getRequestMethod() + " " + path + " " + params);
             Object answer = answer(path, params);
-            byte[] body = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type",
-                    answer instanceof Page ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
+            byte[] body = answer instanceof byte[] ? (byte[]) answer : String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
+                    : answer instanceof Page ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
             exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
             if (answer != null) {
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -241,6 +243,10 @@ public class StandInServer {
                 return p.containsKey("slot_id") ? ok("").put("data", new JSONObject().put("enum", "SLOT_NORMAL")) : ok("");
             case "/api/ad/error":
                 return ok("");
+            case "/notice.png":
+                return image(0xFF1E88E5);
+            case "/download/game.apk":
+                return GAME_PACKAGE;
             default:
                 return null;
         }
@@ -433,6 +439,20 @@ public class StandInServer {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The bytes /download/game.apk serves as the new game package. */
+    public static final byte[] GAME_PACKAGE = "stand-in game package 2.0.0".getBytes(StandardCharsets.UTF_8);
+
+    /** A 60x40 PNG of one colour. */
+    static byte[] image(int argb) throws IOException {
+        BufferedImage image = new BufferedImage(60, 40, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 60; x++) {
+            for (int y = 0; y < 40; y++) image.setRGB(x, y, argb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static JSONObject ok(String msg) throws Exception {

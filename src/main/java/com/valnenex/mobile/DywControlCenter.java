@@ -377,7 +377,9 @@ public class DywControlCenter implements DywRequestCallback {
                     ToastUtils.toastShow(mContext,
                             DywRUtil.getString(mContext, "dyw_app_network_error"));
                 } else {
+                    int loginCount = mLoginCount;
                     login((Activity) mContext);
+                    mLoginCount = loginCount;
                 }
             }else {
                 if (DywBaseInfo.gSessionObj == null) {

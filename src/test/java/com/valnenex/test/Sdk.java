@@ -32,6 +32,11 @@ public final class Sdk {
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Window;
@@ -96,7 +95,7 @@ public class Util {
      * True when called again within half a second of the last call.
      */
     public static boolean isFastDoubleClick(Activity activity) {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         boolean fast = lastClickTime != 0 && now - lastClickTime < DOUBLE_CLICK_MILLIS;
         lastClickTime = now;
         return fast;
