@@ -25,3 +25,8 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES $ASSETS \
   ${PKGS:+--extra-packages $PKGS} -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
+# The stand-in server's self-signed certificate for localhost; the tests and the start command
+# trust it through javax.net.ssl.trustStore.
+[ -f $T/standin.p12 ] || keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 \
+  -dname CN=localhost -ext SAN=dns:localhost -storetype PKCS12 -keystore $T/standin.p12 \
+  -storepass standin -keypass standin >/dev/null 2>&1

@@ -5,30 +5,43 @@
  * the device id encrypted with it, checks the getToken sign against the game's app key, generates
  * the SMS codes it "sends" and writes them to its log, keeps pay orders unpaid unless markPaid is
  * called, and records every report it gets. The placeholder signatures (SIGN_KEY_PREFIX#...,
- * YOUR_APP_SECRET) are not checked.
+ * YOUR_APP_SECRET) are not checked. A run steers it and reads it back through /stub/: requests?path=
+ * (what arrived there), sms?phone= (the last code "sent"), password?uname=, paid?order= (the pay
+ * provider's notice that an order is paid) and set?updateState=|cashOpen=|noticeImage=.
  *
- * Settings (system properties): standin.port (default 18080), standin.appKey (the game's
- * DYW_APP_KEY, default the one the manifest holds). Run: java standin.StandInServer
+ * It also stands in for the game's own server (config, accounts, statistics and the game page) over
+ * HTTPS, with the self-signed certificate for localhost that the build makes (target/standin.p12).
+ *
+ * Settings (system properties): standin.port (default 18080), standin.httpsPort (default 18443),
+ * standin.keystore (default target/standin.p12), standin.appKey (the game's DYW_APP_KEY, default
+ * the one the manifest holds). Run: java standin.StandInServer
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -40,18 +53,22 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.imageio.ImageIO;
 
 public class StandInServer {
     public static final int PORT = Integer.getInteger("standin.port", 18080);
+    public static final int HTTPS_PORT = Integer.getInteger("standin.httpsPort", 18443);
+    private static final String KEYSTORE = System.getProperty("standin.keystore", "target/standin.p12");
     public static final String APP_KEY = System.getProperty("standin.appKey", "ywwzl-app-key");
 
     private static StandInServer instance;
 
     /** A request as it arrived: its path and its parameters (query and form body). */
-    public static class Request {
-        public final String path;
-        public final Map<String, String> params;
+    static class Request {
+        final String path;
+        final Map<String, String> params;
 
         Request(String path, Map<String, String> params) {
             this.path = path;
@@ -80,11 +97,11 @@ public class StandInServer {
     private HttpServer http;
 
     /** What /user/version_update.php answers as "state": 0 up to date, 1-3 an update. */
-    public volatile int updateState = 0;
+    private volatile int updateState = 0;
     /** What /api/pay/payconfig answers as pay_check_phone_pass, the cash-out switch. */
-    public volatile boolean cashOpen = true;
+    private volatile boolean cashOpen = true;
     /** The notice image /user/sdk_passport.php do=news offers before login, none when null. */
-    public volatile String noticeImage = null;
+    private volatile String noticeImage = null;
 
     private StandInServer() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
@@ -92,14 +109,26 @@ public class StandInServer {
         keyPair = generator.generateKeyPair();
     }
 
-    /** Starts the server once per process and returns it. */
-    public static synchronized StandInServer start() throws Exception {
+    /** Starts the server once per process. */
+    static synchronized StandInServer start() throws Exception {
         if (instance == null) {
             instance = new StandInServer();
             instance.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
             instance.http.createContext("/", instance::handle);
             instance.http.start();
-            instance.log("listening on http://localhost:" + PORT);
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(KEYSTORE)) {
+                keyStore.load(in, "standin".toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keys.init(keyStore, "standin".toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+            ssl.init(keys.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), HTTPS_PORT), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            https.createContext("/", instance::handle);
+            https.start();
+            instance.log("listening on http://localhost:" + PORT + " and https://localhost:" + HTTPS_PORT);
         }
         return instance;
     }
@@ -108,8 +137,33 @@ public class StandInServer {
         start();
     }
 
-    /** The requests received on a path, oldest first. */
-    public List<Request> requests(String path) {
+    /**
+     * Starts the server in a process of its own (with this JVM's class path) unless one already
+     * answers, and waits until it does; the process ends with this JVM.
+     */
+    public static synchronized void ensureRunning() throws Exception {
+        if (answers()) return;
+        Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), StandInServer.class.getName())
+                .redirectErrorStream(true).redirectOutput(new File("target/stand-in.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        for (long end = System.currentTimeMillis() + 20000; !answers(); Thread.sleep(100)) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("the stand-in server did not start");
+        }
+    }
+
+    private static boolean answers() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + PORT + "/stub/set").openConnection();
+            c.getResponseCode();
+            c.disconnect();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private List<Request> requests(String path) {
         List<Request> found = new ArrayList<>();
         synchronized (requests) {
             for (Request request : requests) {
@@ -119,14 +173,7 @@ public class StandInServer {
         return found;
     }
 
-    public List<String> log() {
-        synchronized (log) {
-            return new ArrayList<>(log);
-        }
-    }
-
-    /** The last SMS code "sent" to a phone, as the player reads it. */
-    public String lastSmsCode(String phone) {
+    private String lastSmsCode(String phone) {
         String code = null;
         synchronized (log) {
             for (String line : log) {
@@ -134,15 +181,6 @@ public class StandInServer {
             }
         }
         return code;
-    }
-
-    /** Marks an order paid, as the pay provider's notice would. */
-    public void markPaid(String orderId) {
-        orders.put(orderId, true);
-    }
-
-    public String accountPassword(String uname) {
-        return accounts.get(uname).pwd;
     }
 
     private void log(String line) {
@@ -156,8 +194,10 @@ public class StandInServer {
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
-            requests.add(new Request(path, params));
-            log(exchange.getRequestMethod() + " " + path + " " + params);
+            if (!path.startsWith("/stub/")) {
+                requests.add(new Request(path, params));
+                log(exchange.getRequestMethod() + " " + path + " " + params);
+            }
             Object answer = answer(path, params);
             byte[] body = answer instanceof byte[] ? (byte[]) answer : String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
@@ -192,6 +232,23 @@ public class StandInServer {
 
     private Object answer(String path, Map<String, String> p) throws Exception {
         switch (path) {
+            case "/stub/requests": {
+                JSONArray found = new JSONArray();
+                for (Request request : requests(p.get("path"))) found.put(new JSONObject(request.params));
+                return found;
+            }
+            case "/stub/sms":
+                return lastSmsCode(p.get("phone"));
+            case "/stub/password":
+                return accounts.get(p.get("uname")).pwd;
+            case "/stub/paid":
+                orders.put(p.get("order"), true);
+                return "ok";
+            case "/stub/set":
+                if (p.containsKey("updateState")) updateState = Integer.parseInt(p.get("updateState"));
+                if (p.containsKey("cashOpen")) cashOpen = Boolean.parseBoolean(p.get("cashOpen"));
+                if (p.containsKey("noticeImage")) noticeImage = p.get("noticeImage").isEmpty() ? null : p.get("noticeImage");
+                return "ok";
             case "/user/sdk_passport.php":
                 return passport(p.get("do"), p);
             case "/user/state.php":
@@ -243,6 +300,21 @@ public class StandInServer {
                 return p.containsKey("slot_id") ? ok("").put("data", new JSONObject().put("enum", "SLOT_NORMAL")) : ok("");
             case "/api/ad/error":
                 return ok("");
+            case "/api/config":
+                return new JSONObject().put("ad_codes", new JSONObject().put("video", codes("rv001"))
+                        .put("full_screen", codes("fv001")).put("banner", codes("bn001")).put("info_stream", codes("is001"))
+                        .put("open_screen", codes("sp001")).put("screen", codes("in001")));
+            case "/api/user_info":
+                return new JSONObject().put("account", p.get("openid")).put("username", p.get("nickname"));
+            case "/api/stat":
+                return "ok";
+            case "/game/index.html":
+                return new Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>ywwzl</title>"
+                        + "<script>function nativeCallJS(s){document.getElementById('log').textContent+=s+'\\n';}</script>"
+                        + "</head><body style=\"background:#2e7d32;color:#fff\" onload=\"AppExt.onGameReady()\">"
+                        + "<h1>ywwzl</h1><button onclick=\"AppExt.showRewardAd(7,1,'rv001',3)\">Video</button>"
+                        + "<button onclick=\"AppExt.showBanner(8,2,'bn001',3,600,150)\">Banner</button>"
+                        + "<pre id=\"log\"></pre></body></html>");
             case "/notice.png":
                 return image(0xFF1E88E5);
             case "/download/game.apk":
@@ -453,6 +525,10 @@ public class StandInServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    private static JSONArray codes(String id) throws Exception {
+        return new JSONArray().put(new JSONObject().put("id", id));
     }
 
     private static JSONObject ok(String msg) throws Exception {

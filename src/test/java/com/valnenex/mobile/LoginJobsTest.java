@@ -32,6 +32,7 @@ import com.valnenex.sdk.net.model.CommenHttpResult;
 import com.valnenex.sdk.net.model.RegInfo;
 import com.valnenex.sdk.net.model.RegisterModel;
 import com.valnenex.test.Sdk;
+import com.valnenex.test.StandIn;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -81,8 +82,8 @@ public class LoginJobsTest {
 
     @After
     public void upToDate() {
-        Sdk.server().updateState = 0;
-        Sdk.server().noticeImage = null;
+        Sdk.server().set("updateState", 0);
+        Sdk.server().set("noticeImage", "");
     }
 
     private Activity initSdk() throws Exception {
@@ -96,8 +97,8 @@ public class LoginJobsTest {
 
     private static int passportCalls(String action) {
         int n = 0;
-        for (StandInServer.Request r : Sdk.server().requests("/user/sdk_passport.php")) {
-            if (action.equals(r.params.get("do"))) n++;
+        for (Map<String, String> r : Sdk.server().requests("/user/sdk_passport.php")) {
+            if (action.equals(r.get("do"))) n++;
         }
         return n;
     }
@@ -155,13 +156,14 @@ public class LoginJobsTest {
     @Test
     public void theNoticeShowsBeforeLoginAndClosingItLogsIn() throws Exception {
         Activity activity = initSdk();
-        Sdk.server().noticeImage = "http://localhost:" + StandInServer.PORT + "/notice.png";
+        String noticeUrl = "http://localhost:" + StandInServer.PORT + "/notice.png";
+        Sdk.server().set("noticeImage", noticeUrl);
 
         DywAPI.getInstance().dywLogin(activity);
         Sdk.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DywGameNotifyActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Sdk.server().noticeImage, intent.getStringExtra("address"));
+        assertEquals(noticeUrl, intent.getStringExtra("address"));
 
         DywGameNotifyActivity notice = Robolectric.buildActivity(DywGameNotifyActivity.class, intent).setup().get();
         RelativeLayout frame = (RelativeLayout) ((RelativeLayout) notice.findViewById(DywR.id.dyw_img_gamenotife)).getChildAt(0);
@@ -177,9 +179,9 @@ public class LoginJobsTest {
     @Test
     public void updateStatesShowTheirDialogs() throws Exception {
         Activity activity = initSdk();
-        StandInServer server = Sdk.server();
+        StandIn server = Sdk.server();
 
-        server.updateState = 1;
+        server.set("updateState", 1);
         DywAPI.getInstance().dywLogin(activity);
         AlertDialog browser = awaitDialog(null);
         assertEquals("发现新版本", shadowOf(browser).getTitle().toString());
@@ -188,7 +190,7 @@ public class LoginJobsTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
         Thread.sleep(600);
-        server.updateState = 2;
+        server.set("updateState", 2);
         DywAPI.getInstance().dywLogin(activity);
         AlertDialog download = awaitDialog(browser);
         download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -200,7 +202,7 @@ public class LoginJobsTest {
 
         Thread.sleep(600);
         tokens.clear();
-        server.updateState = 3;
+        server.set("updateState", 3);
         DywAPI.getInstance().dywLogin(activity);
         AlertDialog forced = awaitDialog(download);
         assertEquals("重要更新", shadowOf(forced).getTitle().toString());
@@ -267,7 +269,7 @@ public class LoginJobsTest {
 
     private static List<String> behaviours() {
         List<String> ids = new ArrayList<>();
-        for (StandInServer.Request r : Sdk.server().requests("/event.php")) ids.add(r.params.get("sdk_action_id"));
+        for (Map<String, String> r : Sdk.server().requests("/event.php")) ids.add(r.get("sdk_action_id"));
         return ids;
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lee.mobile.ywwzl.MainActivity;
 import com.valnenex.game.sdk.DywPluginFactory;
 import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.game.sdk.DywSDKCallBack;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,31 +52,36 @@ public class SdkInitTest {
         Sdk.server();
     }
 
+    private static boolean initDone() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("valnenex")) {
+            if ("init success".equals(item.msg)) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void appStartLoadsTheConfigAndInitWithPermissionsReportsMinus280ThenInitDone() {
+    public void appStartLoadsTheConfigAndTheGameInitsWithoutAsking() {
         assertEquals("http://localhost:18080", DywSDK.getInstance().getDomain());
         Sdk.grantPermissions();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int queries = Sdk.server().requests("/user/state.php").size();
 
-        DywAPI.getInstance().dywInitSDK(activity, callback);
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        Sdk.await(() -> inits.contains(0));
-        assertEquals(-280, (int) permissions.get(0));
+        Sdk.await(SdkInitTest::initDone);
         assertEquals(queries + 1, Sdk.server().requests("/user/state.php").size());
+        assertNull(shadowOf(game).getNextStartedActivityForResult());
         assertTrue(ValneNexWithDraw.getInstance().isSupport("cash"));
     }
 
     @Test
     public void missingPermissionsOpenThePermissionScreenAndItsGrantResumesInit() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        DywAPI.getInstance().dywInitSDK(activity, callback);
-
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
+        while (started.requestCode != 10027) started = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(DywCheckPermissionsActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(10027, started.requestCode);
-        assertTrue(permissions.isEmpty());
+        Sdk.idle();
+        assertFalse(initDone());
 
         Sdk.grantPermissions();
         Activity screen = Robolectric.buildActivity(DywCheckPermissionsActivity.class, started.intent).setup().get();
@@ -81,9 +89,9 @@ public class SdkInitTest {
         assertEquals(10029, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
 
-        DywAPI.getInstance().dywOnActivityResult(10027, 10029, null, activity);
-        assertEquals(-270, (int) permissions.get(0));
-        Sdk.await(() -> inits.contains(0));
+        shadowOf(game).receiveResult(started.intent, 10029, null);
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        Sdk.await(SdkInitTest::initDone);
     }
 
     @Test

@@ -10,7 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import standin.StandInServer;
 
 /**
  * Test support: the stand-in server, the permissions a user grants, and waiting for answers that
@@ -18,9 +17,9 @@ import standin.StandInServer;
  */
 public final class Sdk {
 
-    public static StandInServer server() {
+    public static StandIn server() {
         try {
-            return StandInServer.start();
+            return StandIn.get();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -76,6 +76,7 @@ public abstract class TTBaseAd {
         view.setTextColor(Color.BLACK);
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(0xFFFFB300);
+        view.setMinHeight((int) (60 * context.getResources().getDisplayMetrics().density));
         if (onClick != null) {
             view.setOnClickListener(v -> onClick.run());
         }

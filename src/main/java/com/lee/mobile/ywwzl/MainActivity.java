@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity {
                         super.onReceivedHttpError(view, request, errorResponse);
                         final int ecode = errorResponse.getStatusCode();
                         if (404 == ecode || 500 == ecode) {
-                            if (request.getUrl().getPath().contains(CConstant.url)) {
+                            if (request.getUrl().toString().contains(CConstant.url)) {
                                 MainActivity.getInstance().loadGameURL();
                             }
                         }

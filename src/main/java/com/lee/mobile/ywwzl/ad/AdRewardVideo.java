@@ -63,7 +63,7 @@ public class AdRewardVideo {
     private void loadAd() {
         // Each load replaces the previous ad object without destroying it.
         s_VideoAd = new DywTTRewardAd(MainActivity.getInstance(), mVerticalCodeId);
-        TTVideoOption videoOption = new TTVideoOption.Builder().setMuted(true).setAdmobAppVolume(0.0f).build();
+        TTVideoOption videoOption = VideoOptionUtil.getTTVideoOption();
         Map<String, String> extraParams = new HashMap<String, String>();
         extraParams.put("pangle", "pangle media_extra");
         extraParams.put("gdt", "gdt custom data");
