@@ -87,6 +87,7 @@ public class LoginJobsTest {
     }
 
     private Activity initSdk() throws Exception {
+        Sdk.freshProcess();
         Sdk.grantPermissions();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DywAPI.getInstance().dywInitSDK(activity, callback);

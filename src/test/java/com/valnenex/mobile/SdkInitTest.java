@@ -19,6 +19,7 @@ import com.valnenex.test.Sdk;
 import com.welvotia.sdk.QQPluginSDK;
 import com.welvotia.sdk.SDKUser;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class SdkInitTest {
     @BeforeClass
     public static void server() {
         Sdk.server();
+    }
+
+    @Before
+    public void newProcess() {
+        Sdk.freshProcess();
     }
 
     private static boolean initDone() {

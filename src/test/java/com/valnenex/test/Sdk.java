@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 
+import com.valnenex.game.sdk.DywSDK;
+
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import java.util.concurrent.Callable;
 
@@ -29,6 +34,22 @@ public final class Sdk {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * Forgets the SDK listeners earlier tests' inits registered, as a new process would have none;
+     * each init adds one.
+     */
+    public static void freshProcess() {
+        try {
+            for (String name : new String[]{"listeners", "activityCallbacks"}) {
+                Field field = DywSDK.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ((List<?>) field.get(DywSDK.getInstance())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs what is due on the main looper. */

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 public abstract class TTBaseAd {
@@ -57,17 +58,24 @@ public abstract class TTBaseAd {
         post(runnable, 0);
     }
 
-    /** The placeholder ad view; onShow runs the first time it becomes visible on screen. */
+    /** The placeholder ad view; onShow runs the first time it is still visible on screen a moment after it became so. */
     protected TextView placeholder(Context context, final Runnable onShow, final Runnable onClick) {
         TextView view = new TextView(context) {
             private boolean shown;
 
             @Override
-            public void onVisibilityAggregated(boolean isVisible) {
-                super.onVisibilityAggregated(isVisible);
-                if (isVisible && !shown && onShow != null) {
-                    shown = true;
-                    onShow.run();
+            protected void onVisibilityChanged(View changedView, int visibility) {
+                super.onVisibilityChanged(changedView, visibility);
+                if (visibility == VISIBLE && !shown && onShow != null) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isShown() && !shown) {
+                                shown = true;
+                                onShow.run();
+                            }
+                        }
+                    });
                 }
             }
         };

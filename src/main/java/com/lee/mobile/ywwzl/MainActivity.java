@@ -107,6 +107,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         m_loadingLayout = (FrameLayout) findViewById(R.id.loadingView);
+        initLayout();
 
         m_login = findViewById(R.id.layout_login);
 

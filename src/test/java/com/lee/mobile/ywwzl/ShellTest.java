@@ -10,15 +10,12 @@ import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import com.valnenex.test.Sdk;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -38,22 +35,8 @@ public class ShellTest {
         Sdk.server();
     }
 
-    /** A fresh start: no game account yet, as in a new process. */
-    @Before
-    public void newProcess() {
-        AccountManager.instance().account = null;
-    }
-
     private static MainActivity start() {
-        Sdk.grantPermissions();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
-    }
-
-    private static WebView awaitGame(MainActivity activity) {
-        FrameLayout game = activity.findViewById(R.id.game_container);
-        Sdk.await(() -> game.getChildCount() > 0 && shadowOf((WebView) game.getChildAt(0)).getLastLoadedUrl() != null);
-        return (WebView) game.getChildAt(0);
+        return Game.launch().get();
     }
 
     @Test
@@ -64,9 +47,8 @@ public class ShellTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingView).getVisibility());
         assertFalse(Sdk.server().requests("/api/config").isEmpty());
 
-        activity.findViewById(R.id.btn_login).performClick();
+        WebView web = Game.logIn(activity);
         assertEquals(View.INVISIBLE, panel.getVisibility());
-        WebView web = awaitGame(activity);
 
         String url = shadowOf(web).getLastLoadedUrl();
         String uid = AccountManager.instance().account;
@@ -80,8 +62,7 @@ public class ShellTest {
     @Test
     public void listedGameFilesComeFromTheAppAndPageErrorsReloadTheGame() throws Exception {
         MainActivity activity = start();
-        activity.findViewById(R.id.btn_login).performClick();
-        WebView web = awaitGame(activity);
+        WebView web = Game.logIn(activity);
         WebViewClient client = shadowOf(web).getWebViewClient();
 
         WebResourceResponse local = client.shouldInterceptRequest(web, "https://localhost:" + StandInServer.HTTPS_PORT + "/game/res/config.json");
@@ -103,11 +84,9 @@ public class ShellTest {
 
     @Test
     public void thePageHearsFocusChangesAndItsBridgeShowsTheGame() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        Sdk.grantPermissions();
-        MainActivity activity = controller.setup().get();
-        activity.findViewById(R.id.btn_login).performClick();
-        WebView web = awaitGame(activity);
+        ActivityController<MainActivity> controller = Game.launch();
+        MainActivity activity = controller.get();
+        WebView web = Game.logIn(activity);
         AppExt bridge = new AppExt(activity);
 
         controller.pause();
