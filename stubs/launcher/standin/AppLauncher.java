@@ -48,19 +48,18 @@ public class AppLauncher {
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).create();
         Activity app = controller.get();
-        screenshot(app, "target/screen-start.png");
+        screenshot(app.getWindow().getDecorView(), "target/screen-start.png");
         controller.start().postCreate(null).resume().visible();
         for (long end = System.currentTimeMillis() + SETTLE_SECONDS * 1000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        screenshot(app, "target/screen.png");
+        screenshot(app.getWindow().getDecorView(), "target/screen.png");
         System.out.println("screens written to target/screen-start.png and target/screen.png");
     }
 
-    /** Draws the activity's window at 480x800 into a PNG. */
-    static void screenshot(Activity activity, String file) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    /** Draws a window's root view at 480x800 into a PNG. */
+    public static void screenshot(View root, String file) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);

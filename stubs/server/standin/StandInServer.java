@@ -315,6 +315,9 @@ public class StandInServer {
                         + "<h1>ywwzl</h1><button onclick=\"AppExt.showRewardAd(7,1,'rv001',3)\">Video</button>"
                         + "<button onclick=\"AppExt.showBanner(8,2,'bn001',3,600,150)\">Banner</button>"
                         + "<pre id=\"log\"></pre></body></html>");
+            case "/kf/online.html":
+                return new Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h3>在线客服</h3>"
+                        + "<p><a href=\"tel:400-800-8000\">400-800-8000</a></p></body></html>");
             case "/notice.png":
                 return image(0xFF1E88E5);
             case "/download/game.apk":

@@ -175,6 +175,7 @@ public class DywLoginControl {
 				CommonFunctionUtils.setAccountID(resultStr.getUid());
 				if (mOnLoginSendListener != null)
                     mOnLoginSendListener.onLoginSendListenr();
+				startFloatViewService((Activity) context);
 			} else if (resultStr.getError() == -5) {
 				status = -97;
 			} else if (resultStr.getRet() == -2) {
@@ -661,7 +662,6 @@ public class DywLoginControl {
 	 *
 	 * @param context
 	 */
-	@SuppressWarnings("unused")
 	private void startFloatViewService(final Activity context) {
 		context.runOnUiThread(new Runnable() {
 

@@ -4,9 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.os.Looper;
 
 import com.valnenex.game.sdk.DywSDK;
+import com.valnenex.mobile.dialog.DywKeFuDialog;
+import com.valnenex.mobile.floatView.DywFloatView;
+import com.valnenex.mobile.floatView.onlistener.DywFloatViewOntouch;
+import com.valnenex.mobile.widget.view.DywBindingPhoneDialog;
+import com.valnenex.mobile.widget.view.DywCashDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,8 +43,8 @@ public final class Sdk {
     }
 
     /**
-     * Forgets the SDK listeners earlier tests' inits registered, as a new process would have none;
-     * each init adds one.
+     * Forgets what earlier tests left in the SDK's singletons (the listeners each init adds, the
+     * login, the dialogs and the float button made for their activities), as a new process would.
      */
     public static void freshProcess() {
         try {
@@ -47,9 +53,27 @@ public final class Sdk {
                 field.setAccessible(true);
                 ((List<?>) field.get(DywSDK.getInstance())).clear();
             }
+            Field token = DywSDK.class.getDeclaredField("tokenData");
+            token.setAccessible(true);
+            token.set(DywSDK.getInstance(), null);
+            reset(DywBindingPhoneDialog.class, "instance");
+            reset(DywCashDialog.class, "instance");
+            reset(DywKeFuDialog.class, "instance");
+            reset(DywFloatView.class, "mInstance");
+            reset(DywFloatViewOntouch.class, "instance");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void reset(Class<?> type, String field) throws ReflectiveOperationException {
+        Field singleton = type.getDeclaredField(field);
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Runs what is due on the main looper. */

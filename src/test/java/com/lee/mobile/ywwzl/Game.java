@@ -11,16 +11,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Starts the game as a player does: launch, then the start button once the login panel shows. */
-final class Game {
+public final class Game {
 
-    static ActivityController<MainActivity> launch() {
+    public static ActivityController<MainActivity> launch() {
         Sdk.freshProcess();
         AccountManager.instance().account = null;
         Sdk.grantPermissions();
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    static WebView logIn(MainActivity activity) {
+    public static WebView logIn(MainActivity activity) {
         Sdk.await(() -> activity.findViewById(R.id.layout_login).isShown());
         activity.findViewById(R.id.btn_login).performClick();
         FrameLayout game = activity.findViewById(R.id.game_container);
