@@ -315,6 +315,21 @@ public class StandInServer {
                         + "<h1>ywwzl</h1><button onclick=\"AppExt.showRewardAd(7,1,'rv001',3)\">Video</button>"
                         + "<button onclick=\"AppExt.showBanner(8,2,'bn001',3,600,150)\">Banner</button>"
                         + "<pre id=\"log\"></pre></body></html>");
+            case "/pay/sdk/index.php": {
+                if (!"wechat".equals(p.get("do")) && !"alipay".equals(p.get("do"))) return new JSONObject();
+                String order = p.get("orderid");
+                orders.putIfAbsent(order, false);
+                boolean wechat = "wechat".equals(p.get("do"));
+                return new JSONObject().put("ret", 1).put("msg", "下单成功").put("orderid", order)
+                        .put("pay_url", "http://localhost:" + PORT + "/pay/page?order=" + order + "&way=" + p.get("do"))
+                        .put("pay_way", wechat ? "weixin_h5" : "alipay")
+                        .put("referer_url", wechat ? "http://localhost:" + PORT : JSONObject.NULL);
+            }
+            case "/pay/page": {
+                String app = "wechat".equals(p.get("way")) ? "weixin://wap/pay?order=" : "alipays://platformapi/startapp?order=";
+                return new Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h3>订单 " + p.get("order")
+                        + "</h3><p><a href=\"" + app + p.get("order") + "\">去支付</a></p><button>完成</button></body></html>");
+            }
             case "/kf/online.html":
                 return new Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h3>在线客服</h3>"
                         + "<p><a href=\"tel:400-800-8000\">400-800-8000</a></p></body></html>");

@@ -17,7 +17,6 @@ public class DywPayParams {
     private String serverId;
     private String serverName;
     private String vip;
-    private String orderID;
     private String discount = "";
     private int hideAlipay;
     private int hideWx;
@@ -97,8 +96,11 @@ public class DywPayParams {
         this.vip = vip;
     }
 
+    /**
+     * The game's order number, which the game hands in as the extension.
+     */
     public String getOrderID() {
-        return orderID;
+        return extension;
     }
 
     public String getDiscount() {

@@ -32,9 +32,11 @@ import com.valnenex.mobile.base.DywR;
 import com.valnenex.mobile.base.DywSmallDialog;
 import com.valnenex.mobile.custom.CustomProgressDialog;
 import com.valnenex.mobile.log.Log;
+import com.valnenex.mobile.utils.DywThreadManager;
 import com.valnenex.mobile.utils.ImageUtils;
 import com.valnenex.mobile.widget.view.DywControlAllPay;
 import com.valnenex.sdk.net.model.RechargeWebJavaBean;
+import com.valnenex.sdk.net.service.PayService;
 import com.valnenex.statistics.util.ToastUtils;
 import com.valnenex.statistics.util.Util;
 
@@ -205,6 +207,13 @@ public class DywPayDialog extends DywSmallDialog {
 				// The saved array captures serverId as read in updata, before the default above
 				// was applied, so it may hold "null" or an empty value.
 				mWxResultParams = new String[]{serverId,String.valueOf(payMoney),userName,agentId,orderid};
+				DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+					@Override
+					public void run() {
+						PayService.getInstance().getPayOrder("wechat", mWxResultParams[0], mWxResultParams[1],
+								mWxResultParams[2], mWxResultParams[3], mWxResultParams[4], "wechat", DywPayDialog.this);
+					}
+				});
 	        }
 		}
 		if (v == mLayoutAlipay) {
@@ -226,6 +235,13 @@ public class DywPayDialog extends DywSmallDialog {
 			} else {
 				mProgressdialog = new CustomProgressDialog(mContext, DywR.style.dyw_LoginDialog, "加载中...");
 				mProgressdialog.show();
+				DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+					@Override
+					public void run() {
+						PayService.getInstance().getPayOrder("alipay", serverId, String.valueOf(payMoney), userName,
+								agentId, orderid, "alipay", DywPayDialog.this);
+					}
+				});
 			}
 		}
 	}

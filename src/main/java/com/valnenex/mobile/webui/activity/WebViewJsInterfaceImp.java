@@ -10,6 +10,8 @@ import android.webkit.JavascriptInterface;
 import com.valnenex.game.sdk.DywPayParams;
 import com.valnenex.game.sdk.DywUserExtraData;
 import com.valnenex.mobile.DywAPI;
+import com.valnenex.mobile.DywCallBackListener;
+import com.valnenex.mobile.dialog.DywPayDialog;
 import com.valnenex.mobile.utils.ImageUtils;
 import com.valnenex.mobile.webui.wk.view.WebViewJsInterface;
 import com.valnenex.statistics.util.DywRUtil;
@@ -24,9 +26,6 @@ public class WebViewJsInterfaceImp implements WebViewJsInterface {
     private Activity activity = null;
 
 
-    /**
-     * GRPAY is sent by pay() but no case in handleMessage handles it.
-     */
     private final int GRPAY = 0;    //支付
     private final int GRSUBMITEXTENDDATA = 1;     //人员信息
     private final int GRLOGIN = 2;    //登陆
@@ -35,6 +34,11 @@ public class WebViewJsInterfaceImp implements WebViewJsInterface {
     private final int GRAUTOLOGINFAIL = 5; //自动登陆失败
     private final int GRQQONLINE = 6; //QQ在线客服
     private final int GR53ONLINE = 7; //53KF在线客服
+
+    /**
+     * The role the page last submitted; the pay dialog shows it.
+     */
+    private DywUserExtraData extraData;
 
     public WebViewJsInterfaceImp(Activity activity) {
         this.activity = activity;
@@ -45,8 +49,12 @@ public class WebViewJsInterfaceImp implements WebViewJsInterface {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case GRPAY:
+                    new DywPayDialog(activity, DywCallBackListener.mOnPayProcessListener, (DywPayParams) msg.obj, extraData).show();
+                    break;
                 case GRSUBMITEXTENDDATA:
-                    DywAPI.getInstance().dywSubmitExtendData(activity, (DywUserExtraData) msg.obj);
+                    extraData = (DywUserExtraData) msg.obj;
+                    DywAPI.getInstance().dywSubmitExtendData(activity, extraData);
                     break;
                 case GRLOGIN:
                     // Login starts only when the platform success flag is not set, so repeated

@@ -7,8 +7,11 @@ import com.valnenex.mobile.log.Log;
 import com.valnenex.sdk.net.DywRequestCallback;
 import com.valnenex.sdk.net.HttpCallResult;
 import com.valnenex.sdk.net.HttpUtility;
+import com.valnenex.sdk.net.model.RechargeWebJavaBean;
 import com.valnenex.sdk.net.utilss.DywRequestSend;
 import com.valnenex.sdk.net.utilss.MD5;
+import com.valnenex.sdk.net.utilss.json.JsonUtility;
+import com.valnenex.sdk.net.utilss.reflection.ReflectionUtils;
 
 public class PayService extends BaseService{
 
@@ -111,5 +114,27 @@ public class PayService extends BaseService{
 		String parameter = "sign="+sign+"&orderid="+order_id+"&time="+time+"&game_id="+game_id;
 		HttpCallResult result = callHttpRequestAndResponse(BASE_PAY_CALLBACK_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		DywRequestSend.doDywRequestFinished(flag, result.result, dywRequestCallback, getMainLoopHandler());
+	}
+
+	/*****************
+	 * 下单：按支付方式（wechat、alipay）创建订单，返回订单与支付页面
+	 * ********************************/
+	public void getPayOrder(String payWay, String serverId, String money, String userName, String agentId, String orderId,
+							final String flag, final DywRequestCallback dywRequestCallback)
+	{
+		long time = System.currentTimeMillis();
+		String sign = MD5.getMD5String(orderId + time + money + "#SIGN_SALT#").toLowerCase();
+		String parameter = "sign="+sign+"&do="+payWay+"&server_id="+serverId+"&money="+money+"&uname="+userName
+				+"&agent_id="+agentId+"&orderid="+orderId+"&time="+time;
+		HttpCallResult result = callHttpRequestAndResponse(BASE_PAY_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		RechargeWebJavaBean order = null;
+		try {
+			transformsException(result);
+			order = (RechargeWebJavaBean) JsonUtility.createStrongObjectFromJSON(
+					ReflectionUtils.discoverType(RechargeWebJavaBean.class), result.result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		DywRequestSend.doDywRequestFinished(flag, order, dywRequestCallback, getMainLoopHandler());
 	}
 }
