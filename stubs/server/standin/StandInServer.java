@@ -315,6 +315,10 @@ public class StandInServer {
                         + "<h1>ywwzl</h1><button onclick=\"AppExt.showRewardAd(7,1,'rv001',3)\">Video</button>"
                         + "<button onclick=\"AppExt.showBanner(8,2,'bn001',3,600,150)\">Banner</button>"
                         + "<pre id=\"log\"></pre></body></html>");
+            case "/h5/login_skip.php":
+                return new Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>h5</title></head>"
+                        + "<body style=\"background:#6a1b9a;color:#fff\"><h1>" + p.get("uname") + "</h1>"
+                        + "<button onclick=\"dyw.pay('1','60','x','6','p1','60 gems','gems','r1','1','role','1','S1','0')\">Pay</button></body></html>");
             case "/pay/sdk/index.php": {
                 if (!"wechat".equals(p.get("do")) && !"alipay".equals(p.get("do"))) return new JSONObject();
                 String order = p.get("orderid");

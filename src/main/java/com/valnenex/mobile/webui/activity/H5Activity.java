@@ -43,7 +43,7 @@ public class H5Activity extends H5BaseActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         DywAPI.getInstance().dywSetScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // 加载背景
-        getWebview().load("file:///android_asset/backdywound.html");
+        getWebview().load("file:///android_asset/background.html");
         // SDK初始化
         DywAPI.getInstance().dywInitSDK(H5Activity.this, new DywSDKCallBack() {
             @Override
@@ -73,10 +73,10 @@ public class H5Activity extends H5BaseActivity {
                 // On success the page switches to the server login URL built from the token and
                 // the game id metadata, read twice for appid and logotype.
                 if (authResult.isSuc()) {
-                    String loginUrl = DywSDK.getInstance().getDomains() + "/h5/login_skip.php?uid=" + authResult.getUserID() + "&uname=" + authResult.getUsername() + "&appid=" + DywHttpUtils.getIntFromMateData(H5Activity.this, "DYW_GAME_ID") + "&sessionid=" + authResult.getToken() + "&gameversion=" + CommonFunctionUtils.getVersion(H5Activity.this) + "&logotype=" + DywHttpUtils.getIntFromMateData(H5Activity.this, "DYW_GAME_ID") + "";
+                    String loginUrl = DywSDK.getInstance().getDomains() + "/h5/login_skip.php?uid=" + authResult.getUserID() + "&uname=" + authResult.getUsername() + "&appid=" + DywHttpUtils.getIntFromMateData(H5Activity.this, "DYW_GAME_ID") + "&sessionid=" + authResult.getToken() + "&gameversion=" + CommonFunctionUtils.getDywGameVersion(H5Activity.this) + "&logotype=" + DywHttpUtils.getIntFromMateData(H5Activity.this, "DYW_GAME_ID") + "";
                     getWebview().load(loginUrl);
                     isLogout = false;
-                } else if (authResult.getExtension().equals("5") && ImageUtils.getStringKeyForBoolValue(H5Activity.this, "valnenex_login")) {
+                } else if ("5".equals(authResult.getExtension()) && ImageUtils.getStringKeyForBoolValue(H5Activity.this, "valnenex_login")) {
                     ImageUtils.setSharePreferences(H5Activity.this, "valnenex_login", false);
                     getWebview().getWebViewJsInterface().grReLogin();
                 } else {
