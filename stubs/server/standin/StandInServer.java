@@ -270,6 +270,7 @@ public class StandInServer {
             case "/getUserInfo.php":
             case "/event.php":
             case "/activate.php":
+            case "/crash_log.php":
                 return "1";
             case "/api/user/getverifycode":
                 return verifyCode(p);

@@ -16,10 +16,10 @@ public class TTMediationAdSdk {
     private static final List<TTSettingConfigCallback> callbacks = new ArrayList<>();
 
     public static void initialize(Context context, TTAdConfig config) {
+        configLoaded = true;
         TTBaseAd.post(new Runnable() {
             @Override
             public void run() {
-                configLoaded = true;
                 List<TTSettingConfigCallback> pending;
                 synchronized (callbacks) {
                     pending = new ArrayList<>(callbacks);

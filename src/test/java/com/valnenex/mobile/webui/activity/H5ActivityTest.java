@@ -134,8 +134,7 @@ public class H5ActivityTest {
 
         page.grSubmitExtendData("2", "1", "S1", "role", "5", "r1", "0", "1700000000", "g1", "guild", "3", "lead",
                 "100", "1", "mage", "f", "1", "title", "2", "1", "member");
-        Sdk.await(() -> !Sdk.server().requests("/getUserInfo.php").isEmpty());
-        assertEquals("r1", last("/getUserInfo.php").get("roleID"));
+        Sdk.await(() -> !Sdk.server().requests("/getUserInfo.php").isEmpty() && "r1".equals(last("/getUserInfo.php").get("roleID")));
 
         page.grQQOnline("http://wpa.qq.com/msgrd?uin=800800");
         Sdk.idle();
