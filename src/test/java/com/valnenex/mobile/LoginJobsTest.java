@@ -19,7 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.valnenex.game.sdk.DywSDKCallBack;
 import com.valnenex.game.sdk.verify.DywToken;
 import com.valnenex.mobile.activity.DywGameNotifyActivity;
 import com.valnenex.mobile.base.CommonFunctionUtils;
@@ -31,6 +30,7 @@ import com.valnenex.sdk.net.DywRequestCallback;
 import com.valnenex.sdk.net.model.CommenHttpResult;
 import com.valnenex.sdk.net.model.RegInfo;
 import com.valnenex.sdk.net.model.RegisterModel;
+import com.valnenex.test.GameCallback;
 import com.valnenex.test.Sdk;
 import com.valnenex.test.StandIn;
 
@@ -55,25 +55,9 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    private final List<DywToken> tokens = new ArrayList<>();
-    private final List<Integer> logouts = new ArrayList<>();
-    private final List<Integer> inits = new ArrayList<>();
-    private final DywSDKCallBack callback = new DywSDKCallBack() {
-        @Override
-        public void onInitResult(int resultCode) {
-            inits.add(resultCode);
-        }
-
-        @Override
-        public void onLoginResult(DywToken authResult) {
-            tokens.add(authResult);
-        }
-
-        @Override
-        public void onLogoutResult(int resultCode) {
-            logouts.add(resultCode);
-        }
-    };
+    private final GameCallback game = new GameCallback();
+    private final List<DywToken> tokens = game.tokens;
+    private final List<Integer> logouts = game.logouts;
 
     @BeforeClass
     public static void server() {
@@ -86,16 +70,6 @@ public class LoginJobsTest {
         Sdk.server().set("noticeImage", "");
     }
 
-    private Activity initSdk() throws Exception {
-        Sdk.freshProcess();
-        Sdk.grantPermissions();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DywAPI.getInstance().dywInitSDK(activity, callback);
-        Sdk.await(() -> inits.contains(0) && DywR.layout.dyw_exit_fragment != 0);
-        Thread.sleep(600);
-        return activity;
-    }
-
     private static int passportCalls(String action) {
         int n = 0;
         for (Map<String, String> r : Sdk.server().requests("/user/sdk_passport.php")) {
@@ -106,7 +80,7 @@ public class LoginJobsTest {
 
     @Test
     public void firstLoginRegistersAnAccountAndTheNextUsesIt() throws Exception {
-        Activity activity = initSdk();
+        Activity activity = game.initSdk();
         List<Integer> registered = new ArrayList<>();
         DywAPI.getInstance().dywSetRegisterListener(new DywCallBackListener.OnCallbackListener() {
             @Override
@@ -131,7 +105,7 @@ public class LoginJobsTest {
         assertEquals("67", DywAPI.getInstance().dywGetPlatformType(activity));
         assertEquals("10", DywAPI.getInstance().dywGetAgentId(activity));
 
-        Thread.sleep(600);
+        Sdk.waitOutLoginGuard();
         tokens.clear();
         DywAPI.getInstance().dywLogin(activity);
         Sdk.await(() -> !tokens.isEmpty());
@@ -141,7 +115,7 @@ public class LoginJobsTest {
 
     @Test
     public void aRefusedSavedLoginIsTriedThreeTimesThenReported() throws Exception {
-        Activity activity = initSdk();
+        Activity activity = game.initSdk();
         int logins = passportCalls("login");
         CommonFunctionUtils.setAccount("nobody", "secret");
 
@@ -156,7 +130,7 @@ public class LoginJobsTest {
 
     @Test
     public void theNoticeShowsBeforeLoginAndClosingItLogsIn() throws Exception {
-        Activity activity = initSdk();
+        Activity activity = game.initSdk();
         String noticeUrl = "http://localhost:" + StandInServer.PORT + "/notice.png";
         Sdk.server().set("noticeImage", noticeUrl);
 
@@ -179,7 +153,7 @@ public class LoginJobsTest {
 
     @Test
     public void updateStatesShowTheirDialogs() throws Exception {
-        Activity activity = initSdk();
+        Activity activity = game.initSdk();
         StandIn server = Sdk.server();
 
         server.set("updateState", 1);
@@ -190,7 +164,7 @@ public class LoginJobsTest {
         Sdk.idle();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
-        Thread.sleep(600);
+        Sdk.waitOutLoginGuard();
         server.set("updateState", 2);
         DywAPI.getInstance().dywLogin(activity);
         AlertDialog download = awaitDialog(browser);
@@ -201,7 +175,7 @@ public class LoginJobsTest {
         assertEquals("http://localhost:" + StandInServer.PORT + "/download/game.apk", service.getStringExtra("url"));
         Sdk.await(() -> !tokens.isEmpty());
 
-        Thread.sleep(600);
+        Sdk.waitOutLoginGuard();
         tokens.clear();
         server.set("updateState", 3);
         DywAPI.getInstance().dywLogin(activity);
@@ -240,7 +214,7 @@ public class LoginJobsTest {
 
     @Test
     public void logoutEndsTheLogin() throws Exception {
-        Activity activity = initSdk();
+        Activity activity = game.initSdk();
         DywAPI.getInstance().dywLogin(activity);
         Sdk.await(() -> !tokens.isEmpty());
 
@@ -253,7 +227,7 @@ public class LoginJobsTest {
 
     @Test
     public void exitAndTheExitDialogReportTheirSteps() throws Exception {
-        Activity activity = initSdk();
+        Activity activity = game.initSdk();
         List<Integer> exits = new ArrayList<>();
         DywExitDialog dialog = new DywExitDialog(activity, exits::add);
 
@@ -276,7 +250,7 @@ public class LoginJobsTest {
 
     @Test
     public void accountCallsReachTheServerAndAnswerThroughTheirCallbacks() throws Exception {
-        Activity activity = initSdk();
+        Activity activity = game.initSdk();
         DywLoginControl control = DywLoginControl.getInstance();
         Map<String, Object> answers = new HashMap<>();
         DywRequestCallback into = answers::put;

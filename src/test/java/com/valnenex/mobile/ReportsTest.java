@@ -10,11 +10,11 @@ import android.os.Environment;
 
 import com.bytedance.applog.AppLog;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.valnenex.game.sdk.DywSDKCallBack;
 import com.valnenex.game.sdk.DywUserExtraData;
 import com.valnenex.game.sdk.verify.DywToken;
 import com.valnenex.mobile.utils.ImageUtils;
 import com.valnenex.statistics.DywManage;
+import com.valnenex.test.GameCallback;
 import com.valnenex.test.Sdk;
 import com.welvotia.sdk.Constant;
 import com.welvotia.sdk.control.SDKControl;
@@ -22,7 +22,6 @@ import com.welvotia.sdk.control.SDKControl;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -37,35 +36,12 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
-    private final List<DywToken> tokens = new ArrayList<>();
-    private final List<Integer> inits = new ArrayList<>();
-    private final DywSDKCallBack callback = new DywSDKCallBack() {
-        @Override
-        public void onInitResult(int resultCode) {
-            inits.add(resultCode);
-        }
-
-        @Override
-        public void onLoginResult(DywToken authResult) {
-            tokens.add(authResult);
-        }
-    };
+    private final GameCallback game = new GameCallback();
+    private final List<DywToken> tokens = game.tokens;
 
     @BeforeClass
     public static void server() {
         Sdk.server();
-    }
-
-    private Activity logIn() throws Exception {
-        Sdk.freshProcess();
-        Sdk.grantPermissions();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DywAPI.getInstance().dywInitSDK(activity, callback);
-        Sdk.await(() -> inits.contains(0));
-        Thread.sleep(600);
-        DywAPI.getInstance().dywLogin(activity);
-        Sdk.await(() -> !tokens.isEmpty());
-        return activity;
     }
 
     private static Map<String, String> awaitRequest(String path, String field, String value) {
@@ -87,7 +63,7 @@ public class ReportsTest {
 
     @Test
     public void roleDataReachesTheServerAndEnteringTheGameRefreshesCustomerService() throws Exception {
-        Activity activity = logIn();
+        Activity activity = game.logIn();
         DywUserExtraData role = new DywUserExtraData();
         role.setDataType(3);
         role.setServerID("7");
@@ -117,7 +93,7 @@ public class ReportsTest {
 
     @Test
     public void activationCarriesTheChannelSiteGameDeviceAndUser() throws Exception {
-        Activity activity = logIn();
+        Activity activity = game.logIn();
         String user = "" + tokens.get(0).getUserID();
 
         DywManage.getInstance().activateGame(activity);
@@ -133,7 +109,7 @@ public class ReportsTest {
     public void theConfiguredAttributionSdkStartsAndHearsResumeAndRegister() throws Exception {
         assertTrue(logs("AppLog").get(0).endsWith("did=" + AppLog.getDid()));
 
-        logIn();
+        game.logIn();
         DywAPI.getInstance().dywOnResume();
 
         assertTrue(logs("AppLog").contains("register 得意玩游戏-" + tokens.get(0).getUsername() + " true"));
@@ -156,7 +132,7 @@ public class ReportsTest {
 
     @Test
     public void crashReportsCarryTheUserOfTheLogin() throws Exception {
-        logIn();
+        game.logIn();
         assertEquals(tokens.get(0).getUsername(), CrashReport.getUserId());
     }
 

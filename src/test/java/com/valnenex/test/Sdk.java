@@ -76,6 +76,15 @@ public final class Sdk {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Lets the SDK's double-click guard, which refuses a login within half a second of the last, pass. */
+    public static void waitOutLoginGuard() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

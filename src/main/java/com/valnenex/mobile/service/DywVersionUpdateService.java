@@ -51,6 +51,10 @@ public class DywVersionUpdateService extends Service {
         }
         file.getParentFile().mkdirs();
         String title = getString(DywR.string.dyw_app_download_progress_1, name);
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CHANNEL, title, NotificationManager.IMPORTANCE_LOW));
+        }
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             int total = conn.getContentLength();
@@ -78,13 +82,8 @@ public class DywVersionUpdateService extends Service {
 
     private void notify(int id, String title, String text) {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL, title, NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(this, CHANNEL);
-        } else {
-            builder = new Notification.Builder(this);
-        }
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                ? new Notification.Builder(this, CHANNEL) : new Notification.Builder(this);
         manager.notify(id, builder.setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(title).setContentText(text).build());
     }

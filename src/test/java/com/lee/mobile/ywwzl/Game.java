@@ -14,12 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 public final class Game {
 
     public static ActivityController<MainActivity> launch() {
-        try {
-            // the SDK refuses a login within half a second of the last one, a test's before
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        Sdk.waitOutLoginGuard();
         Sdk.freshProcess();
         AccountManager.instance().account = null;
         Sdk.grantPermissions();

@@ -52,8 +52,8 @@ public class H5ActivityTest {
     }
 
     @Before
-    public void open() throws InterruptedException {
-        Thread.sleep(600);
+    public void open() {
+        Sdk.waitOutLoginGuard();
         Sdk.freshProcess();
         activity = Robolectric.buildActivity(H5Activity.class).setup().get();
         ViewGroup frame = activity.getFrame();
@@ -106,7 +106,7 @@ public class H5ActivityTest {
     @Test
     public void logoutReloadsTheLocalPageAndLogsInAgain() throws Exception {
         String first = logIn();
-        Thread.sleep(600);
+        Sdk.waitOutLoginGuard();
 
         DywAPI.getInstance().dywLogout(activity);
 
