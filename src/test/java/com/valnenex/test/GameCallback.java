@@ -36,14 +36,13 @@ public class GameCallback extends DywSDKCallBack {
         logouts.add(resultCode);
     }
 
-    /** A fresh process with the permissions granted, inited, and past the login double-click guard. */
+    /** A fresh process with the permissions granted, inited. */
     public Activity initSdk() {
         Sdk.freshProcess();
         Sdk.grantPermissions();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DywAPI.getInstance().dywInitSDK(activity, this);
         Sdk.await(() -> inits.contains(0) && DywR.layout.dyw_exit_fragment != 0);
-        Sdk.waitOutLoginGuard();
         return activity;
     }
 

@@ -44,9 +44,11 @@ public final class Sdk {
 
     /**
      * Forgets what earlier tests left in the SDK's singletons (the listeners each init adds, the
-     * login, the dialogs and the float button made for their activities), as a new process would.
+     * login, the dialogs and the float button made for their activities), as a new process would,
+     * and, as a new process comes later, waits out the login double-click guard.
      */
     public static void freshProcess() {
+        waitOutLoginGuard();
         try {
             for (String name : new String[]{"listeners", "activityCallbacks"}) {
                 Field field = DywSDK.class.getDeclaredField(name);

@@ -14,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 public final class Game {
 
     public static ActivityController<MainActivity> launch() {
-        Sdk.waitOutLoginGuard();
         Sdk.freshProcess();
         AccountManager.instance().account = null;
         Sdk.grantPermissions();

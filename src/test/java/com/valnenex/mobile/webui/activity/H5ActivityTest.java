@@ -53,7 +53,6 @@ public class H5ActivityTest {
 
     @Before
     public void open() {
-        Sdk.waitOutLoginGuard();
         Sdk.freshProcess();
         activity = Robolectric.buildActivity(H5Activity.class).setup().get();
         ViewGroup frame = activity.getFrame();
