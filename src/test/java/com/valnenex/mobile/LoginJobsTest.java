@@ -291,5 +291,13 @@ public class LoginJobsTest {
         assertEquals(1, ((CommenHttpResult) answers.get("change")).getRet());
         assertEquals("pass04", Sdk.server().accountPassword(phone));
         assertNotNull(Sdk.server().accountPassword("player01"));
+
+        logins.clear();
+        control.startLoginThread(activity, phone, "pass04", true, "wifi", "480x800", "15", "50", "cpu", "", "",
+                "m", "b", "1", "1", "8", "", "1", "1", "1.0.0");
+        Sdk.await(() -> logins.contains(0));
+        DywAPI.getInstance().dywLogin(activity);
+        Sdk.await(() -> !tokens.isEmpty());
+        assertEquals(phone, tokens.get(0).getUsername());
     }
 }

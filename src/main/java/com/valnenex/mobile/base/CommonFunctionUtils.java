@@ -11,6 +11,7 @@ import android.os.Process;
 import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.utils.ImageUtils;
+import com.valnenex.mobile.utils.StringHelper;
 import com.valnenex.statistics.util.Util;
 
 import java.io.File;
@@ -24,8 +25,6 @@ import java.util.Collections;
  * helpers.
  */
 public class CommonFunctionUtils {
-    private static final String LOCAL_ACCOUNT = "valnenex_local_account";
-
     public static boolean isNetWorkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
@@ -70,14 +69,20 @@ public class CommonFunctionUtils {
     }
 
     /**
-     * The account saved on this install as "name-password", "" when there is none.
+     * The login saved on this install (Constants.DYW_ACCOUNT / DYW_PASSWORD) as "name-password",
+     * "" when there is none.
      */
     public static String getAccount() {
-        return ImageUtils.getStringKeyForValue(DywSDK.getInstance().getApplication(), LOCAL_ACCOUNT);
+        Context context = DywSDK.getInstance().getApplication();
+        String account = ImageUtils.getStringKeyForValue(context, Constants.DYW_ACCOUNT);
+        return StringHelper.isBlank(account) ? ""
+                : account + "-" + ImageUtils.getStringKeyForValue(context, Constants.DYW_PASSWORD);
     }
 
     public static void setAccount(String account, String pwd) {
-        ImageUtils.setSharePreferences(DywSDK.getInstance().getApplication(), LOCAL_ACCOUNT, account + "-" + pwd);
+        Context context = DywSDK.getInstance().getApplication();
+        ImageUtils.setSharePreferences(context, Constants.DYW_ACCOUNT, account);
+        ImageUtils.setSharePreferences(context, Constants.DYW_PASSWORD, pwd);
     }
 
     public static String getAccountID() {

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.lee.mobile.ywwzl.ad.AdCodes;
 import com.lee.mobile.ywwzl.ad.AdHelper;
 import com.valnenex.mobile.DywAPI;
+import com.valnenex.sdk.net.model.DywADSlot;
 import com.valnenex.test.Sdk;
 
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -80,8 +82,17 @@ public class AdsTest {
                 && logged("/api/ad/slot", "ad_format", "Banner"));
     }
 
+    private static List<String> rewardedCounts() {
+        List<String> counts = new ArrayList<>();
+        for (Map<String, String> r : Sdk.server().requests("/api/ad/slot")) {
+            if ("RewardedVideo".equals(r.get("ad_format"))) counts.add(r.get("action_count"));
+        }
+        return counts;
+    }
+
     @Test
     public void videosAnswerThePageWhenTheyClose() {
+        int rewarded = rewardedCounts().size();
         MainActivity activity = Game.launch().get();
         WebView web = Game.logIn(activity);
         AppExt page = new AppExt(activity);
@@ -103,6 +114,17 @@ public class AdsTest {
         assertEquals("javascript:nativeCallJS('" + AppExt.genJsonStr(7, 1, true, "") + "')", calls.get(1));
         assertEquals("javascript:nativeCallJS('" + AppExt.genJsonStr(10, 4, true, "") + "')", calls.get(2));
         Sdk.await(() -> logged("/api/stat", "value", "103") && logged("/api/ad/slot", "ad_format", "FullVideo"));
+
+        // The day's first rewarded log starts the count; the login's action_count (3) is sent when reached.
+        DywADSlot slot = new DywADSlot();
+        slot.setAdFormat("RewardedVideo");
+        for (int n = 2; n <= 4; n++) {
+            int logs = rewarded + n;
+            Sdk.await(() -> rewardedCounts().size() == logs - 1);
+            DywAPI.getInstance().dywUploadADLog(activity, slot);
+        }
+        Sdk.await(() -> rewardedCounts().size() == rewarded + 4);
+        assertEquals(Arrays.asList("-1", "-1", "-1", "3"), rewardedCounts().subList(rewarded, rewarded + 4));
     }
 
     @Test

@@ -64,6 +64,7 @@ public class WebViewJsInterfaceImp implements WebViewJsInterface {
                     }
                     break;
                 case GRLOGOUT:
+                    DywAPI.getInstance().dywLogout(activity);
                     break;
                 case GRAUTOLOGINFAIL:       //自动登录失败走这里
                     ToastUtils.toastShow(activity, DywRUtil.getString(activity, "dyw_loginfail"));

@@ -16,16 +16,17 @@ public class DateTool {
     private static final String AD_DAY = "DYW_AD_DAY";
 
     /**
-     * True once the count belongs to today: on the first call of a new day the count starts again
-     * from 0 and today is remembered.
+     * Whether the remembered day is today. On the first call of a new day it answers false, the
+     * count starts again from 0 and today is remembered.
      */
     public static boolean isSameDay() {
         Context context = DywSDK.getInstance().getApplication();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        if (!today.equals(ImageUtils.getStringKeyForValue(context, AD_DAY))) {
-            ImageUtils.setSharePreferences(context, "DYW_AD_COUNT", 0);
-            ImageUtils.setSharePreferences(context, AD_DAY, today);
+        if (today.equals(ImageUtils.getStringKeyForValue(context, AD_DAY))) {
+            return true;
         }
-        return true;
+        ImageUtils.setSharePreferences(context, "DYW_AD_COUNT", 0);
+        ImageUtils.setSharePreferences(context, AD_DAY, today);
+        return false;
     }
 }

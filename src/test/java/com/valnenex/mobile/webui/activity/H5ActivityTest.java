@@ -2,6 +2,7 @@ package com.valnenex.mobile.webui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.webkit.WebViewClient;
 
 import com.valnenex.game.sdk.connect.DywConnectSDK;
 import com.valnenex.game.sdk.verify.DywToken;
-import com.valnenex.mobile.DywAPI;
 import com.valnenex.mobile.base.CommonFunctionUtils;
 import com.valnenex.mobile.dialog.DywPayDialog;
 import com.valnenex.mobile.utils.ImageUtils;
@@ -103,11 +103,11 @@ public class H5ActivityTest {
     }
 
     @Test
-    public void logoutReloadsTheLocalPageAndLogsInAgain() throws Exception {
+    public void thePagesLogoutReloadsTheLocalPageAndLogsInAgain() throws Exception {
         String first = logIn();
         Sdk.waitOutLoginGuard();
 
-        DywAPI.getInstance().dywLogout(activity);
+        page().grLogout();
 
         awaitLoad(LOCAL_PAGE);
         assertFalse(first.equals(awaitGamePage()));
@@ -124,7 +124,7 @@ public class H5ActivityTest {
     }
 
     @Test
-    public void bridgeCallsReachTheSdk() throws InterruptedException {
+    public void bridgeCallsReachTheSdk() throws Exception {
         logIn();
         WebViewJsInterfaceImp page = page();
 
@@ -148,6 +148,7 @@ public class H5ActivityTest {
         Sdk.idle();
         Intent online = shadowOf(activity).getNextStartedActivity();
         assertEquals(DywOnlineActivity.class.getName(), online.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().getActivityInfo(online.getComponent(), 0));
         assertEquals("http://localhost:18080/kf/online.html", online.getStringExtra("53Url"));
 
         page.pay("1", "60", "x", "6", "p1", "60 gems", "gems", "r1", "1", "role", "1", "S1", "0");
