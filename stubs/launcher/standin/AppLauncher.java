@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.lee.mobile.ywwzl.MainActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +38,15 @@ import java.time.Duration;
 public class AppLauncher {
     private static final long SETTLE_SECONDS = 8;
 
-    @Test
-    public void run() throws Exception {
+    /** Runs before Robolectric creates the Application, whose onCreate already calls the server. */
+    @BeforeClass
+    public static void server() throws Exception {
         ShadowLog.stream = System.out;
         StandInServer.ensureRunning();
+    }
+
+    @Test
+    public void run() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);

@@ -50,6 +50,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
@@ -64,6 +65,18 @@ public class StandInServer {
     public static final String APP_KEY = System.getProperty("standin.appKey", "ywwzl-app-key");
 
     private static StandInServer instance;
+
+    /** The ad slot /api/config serves for each kind of ad; /api/ad/slot answers only these as open. */
+    private static final Map<String, String> AD_CODES = new LinkedHashMap<>();
+
+    static {
+        AD_CODES.put("video", "rv001");
+        AD_CODES.put("full_screen", "fv001");
+        AD_CODES.put("banner", "bn001");
+        AD_CODES.put("info_stream", "is001");
+        AD_CODES.put("open_screen", "sp001");
+        AD_CODES.put("screen", "in001");
+    }
 
     /** A request as it arrived: its path and its parameters (query and form body). */
     static class Request {
@@ -83,6 +96,8 @@ public class StandInServer {
         String phone;
         String wechat;
         String qq;
+        /** The devices it was registered or logged in on. */
+        final Set<String> devices = ConcurrentHashMap.newKeySet();
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -298,13 +313,15 @@ public class StandInServer {
             case "/api/pay/withdrawal":
                 return withdraw(p);
             case "/api/ad/slot":
-                return p.containsKey("slot_id") ? ok("").put("data", new JSONObject().put("enum", "SLOT_NORMAL")) : ok("");
+                return p.containsKey("slot_id") ? ok("").put("data", new JSONObject().put("enum",
+                        AD_CODES.containsValue(p.get("slot_id")) ? "SLOT_NORMAL" : "SLOT_CLOSE")) : ok("");
             case "/api/ad/error":
                 return ok("");
-            case "/api/config":
-                return new JSONObject().put("ad_codes", new JSONObject().put("video", codes("rv001"))
-                        .put("full_screen", codes("fv001")).put("banner", codes("bn001")).put("info_stream", codes("is001"))
-                        .put("open_screen", codes("sp001")).put("screen", codes("in001")));
+            case "/api/config": {
+                JSONObject codes = new JSONObject();
+                for (Map.Entry<String, String> code : AD_CODES.entrySet()) codes.put(code.getKey(), codes(code.getValue()));
+                return new JSONObject().put("ad_codes", codes);
+            }
             case "/api/user_info":
                 return new JSONObject().put("account", p.get("openid")).put("username", p.get("nickname"));
             case "/api/stat":
@@ -355,20 +372,24 @@ public class StandInServer {
                 String device = device(p);
                 if (device == null) return fail("设备标识错误");
                 Account a = newAccount("dyw" + (nextUid + 1), randomText(8));
+                a.devices.add(device);
                 log("fast registration of " + a.uname + " on device " + device);
                 return new JSONObject().put("ret", 1).put("uname", a.uname).put("pwd", a.pwd).put("uid", "" + a.uid).put("msg", "注册成功");
             }
             case "reg": {
-                if (device(p) == null) return fail("设备标识错误");
+                String device = device(p);
+                if (device == null) return fail("设备标识错误");
                 if (accounts.containsKey(p.get("uname"))) return fail("账号已存在");
-                newAccount(p.get("uname"), p.get("pwd"));
+                newAccount(p.get("uname"), p.get("pwd")).devices.add(device);
                 return new JSONObject().put("ret", 1).put("error", 0);
             }
             case "login": {
-                if (device(p) == null) return fail("设备标识错误");
+                String device = device(p);
+                if (device == null) return fail("设备标识错误");
                 Account a = accounts.get(p.get("uname"));
                 if (a == null) return fail("账号不存在");
                 if (!a.pwd.equals(p.get("pwd")) && !md5(a.pwd).equals(p.get("pwd"))) return fail("密码错误");
+                a.devices.add(device);
                 String session = randomText(16);
                 sessions.put(session, a);
                 return new JSONObject().put("ret", 1).put("error", 0).put("msg", "登录成功").put("uid", "" + a.uid)
@@ -389,7 +410,9 @@ public class StandInServer {
             case "reg_phone": {
                 String[] sms = smsCodes.get(p.get("phpsessid"));
                 if (sms == null || !sms[1].equals(p.get("code"))) return fail("验证码错误");
-                newAccount(sms[0], p.get("pwd")).phone = sms[0];
+                Account a = newAccount(sms[0], p.get("pwd"));
+                a.phone = sms[0];
+                if (device(p) != null) a.devices.add(device(p));
                 return new JSONObject().put("ret", 1).put("error", 0);
             }
             case "getpwd_mobile_check":
@@ -414,15 +437,18 @@ public class StandInServer {
                         : new JSONObject().put("ret", 1).put("address", noticeImage).put("width", 600).put("height", 400);
             case "getuuid":
             case "autogetuuid": {
+                String device = device(p);
                 JSONArray data = new JSONArray();
-                for (Account a : accounts.values()) data.put(new JSONObject().put("u", a.uname));
+                for (Account a : accounts.values()) {
+                    if (a.devices.contains(device)) data.put(new JSONObject().put("u", a.uname));
+                }
                 return new JSONObject().put("data", data);
             }
             case "device":
             case "bindemail":
                 return "1";
             default:
-                return new JSONObject().put("ret", 1);
+                return fail("未知操作");
         }
     }
 

@@ -137,8 +137,10 @@ public class AdsTest {
 
         AdHelper.getInstance().showBanner(1, 1, null, 0, 600, 150);
         DywAPI.getInstance().dywCheckADState(activity, "rv001", states::add);
-
         Sdk.await(() -> states.contains("SLOT_NORMAL"));
+        DywAPI.getInstance().dywCheckADState(activity, "zz-unknown-999", states::add);
+
+        Sdk.await(() -> states.contains("SLOT_CLOSE"));
         Sdk.await(() -> logged("/api/ad/error", "event", "onAdFailedToLoad"));
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
@@ -49,14 +50,24 @@ public class NetLayerTest {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         KeyPair pair = generator.generateKeyPair();
-        ApplicationContext.shareContext().constructPrivateKey(Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded()));
-        ApplicationContext.shareContext().UDID = "device-42";
+        ApplicationContext context = ApplicationContext.shareContext();
+        Key serversKey = context.privateKey;
+        String device = context.UDID;
+        context.constructPrivateKey(Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded()));
+        context.UDID = "device-42";
 
-        String uuid = new BaseService() {
-            String encrypt() throws Exception {
-                return encryptUDID();
-            }
-        }.encrypt();
+        String uuid;
+        try {
+            uuid = new BaseService() {
+                String encrypt() throws Exception {
+                    return encryptUDID();
+                }
+            }.encrypt();
+        } finally {
+            // the process's own key and device stay for the tests after this one
+            context.privateKey = serversKey;
+            context.UDID = device;
+        }
 
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, pair.getPublic());
