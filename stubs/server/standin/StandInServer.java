@@ -412,7 +412,8 @@ public class StandInServer {
                 if (sms == null || !sms[1].equals(p.get("code"))) return fail("验证码错误");
                 Account a = newAccount(sms[0], p.get("pwd"));
                 a.phone = sms[0];
-                if (device(p) != null) a.devices.add(device(p));
+                String device = device(p);
+                if (device != null) a.devices.add(device);
                 return new JSONObject().put("ret", 1).put("error", 0);
             }
             case "getpwd_mobile_check":

@@ -118,9 +118,9 @@ public class AdsTest {
         // The day's first rewarded log starts the count; the login's action_count (3) is sent when reached.
         DywADSlot slot = new DywADSlot();
         slot.setAdFormat("RewardedVideo");
-        for (int n = 2; n <= 4; n++) {
-            int logs = rewarded + n;
-            Sdk.await(() -> rewardedCounts().size() == logs - 1);
+        for (int sent = 1; sent < 4; sent++) {
+            int logs = rewarded + sent;
+            Sdk.await(() -> rewardedCounts().size() == logs);
             DywAPI.getInstance().dywUploadADLog(activity, slot);
         }
         Sdk.await(() -> rewardedCounts().size() == rewarded + 4);
@@ -139,7 +139,6 @@ public class AdsTest {
         DywAPI.getInstance().dywCheckADState(activity, "rv001", states::add);
         Sdk.await(() -> states.contains("SLOT_NORMAL"));
         DywAPI.getInstance().dywCheckADState(activity, "zz-unknown-999", states::add);
-
         Sdk.await(() -> states.contains("SLOT_CLOSE"));
         Sdk.await(() -> logged("/api/ad/error", "event", "onAdFailedToLoad"));
     }
