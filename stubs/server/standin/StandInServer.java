@@ -7,7 +7,7 @@
  * called, and records every report it gets. The placeholder signatures (SIGN_KEY_PREFIX#...,
  * YOUR_APP_SECRET) are not checked. A run steers it and reads it back through /stub/: requests?path=
  * (what arrived there), sms?phone= (the last code "sent"), password?uname=, paid?order= (the pay
- * provider's notice that an order is paid) and set?updateState=|cashOpen=|noticeImage=.
+ * provider's notice that an order is paid) and set?updateState=|cashOpen=|noticeImage=|fastregFailures=.
  *
  * It also stands in for the game's own server (config, accounts, statistics and the game page) over
  * HTTPS, with the self-signed certificate for localhost that the build makes (target/standin.p12).
@@ -115,6 +115,8 @@ public class StandInServer {
     private volatile int updateState = 0;
     /** What /api/pay/payconfig answers as pay_check_phone_pass, the cash-out switch. */
     private volatile boolean cashOpen = true;
+    /** How many coming fast registrations go unanswered, as on a failing network. */
+    private volatile int fastregFailures = 0;
     /** The notice image /user/sdk_passport.php do=news offers before login, none when null. */
     private volatile String noticeImage = null;
 
@@ -262,6 +264,7 @@ public class StandInServer {
             case "/stub/set":
                 if (p.containsKey("updateState")) updateState = Integer.parseInt(p.get("updateState"));
                 if (p.containsKey("cashOpen")) cashOpen = Boolean.parseBoolean(p.get("cashOpen"));
+                if (p.containsKey("fastregFailures")) fastregFailures = Integer.parseInt(p.get("fastregFailures"));
                 if (p.containsKey("noticeImage")) noticeImage = p.get("noticeImage").isEmpty() ? null : p.get("noticeImage");
                 return "ok";
             case "/user/sdk_passport.php":
@@ -369,6 +372,7 @@ public class StandInServer {
             case "getprivkey":
                 return new JSONObject().put("pri_k2", Base64.getEncoder().encodeToString(keyPair.getPrivate().getEncoded()));
             case "fastreg": {
+                if (fastregFailures-- > 0) return null;
                 String device = device(p);
                 if (device == null) return fail("设备标识错误");
                 Account a = newAccount("dyw" + (nextUid + 1), randomText(8));

@@ -193,6 +193,7 @@ public class DywControlCenter implements DywRequestCallback {
 
     public void getRandomAccount(final Activity ctx,RandomAccountListener lisenter){
         this.lisenter =lisenter;
+        mContext = ctx;
         DywAPI.getInstance().dywUploadSDKBehavior(ctx,5);
         android.util.Log.i("valnenex","execute random account activity : "+ctx);
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
@@ -299,6 +300,7 @@ public class DywControlCenter implements DywRequestCallback {
                     ToastUtils.toastShow(mContext,
                             DywRUtil.getString(mContext, "dyw_app_network_error"));
                 }else{
+                    isRegistering = false;
                     getRandomAccount((Activity) mContext);
                 }
             }else{
@@ -339,7 +341,7 @@ public class DywControlCenter implements DywRequestCallback {
                     ToastUtils.toastShow(mContext,
                             DywRUtil.getString(mContext, "dyw_app_network_error"));
                 }else{
-                    getRandomAccount((Activity) mContext);
+                    getRandomAccount((Activity) mContext, lisenter);
                 }
             }else{
                 if(result.getRet() == 1) {

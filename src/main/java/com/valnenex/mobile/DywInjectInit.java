@@ -55,11 +55,13 @@ public class DywInjectInit {
      * @param fileName 文件名
      */
     public static boolean downlaodFile(final String urlStr, final String path, final String fileName) {
+        downLoad = false;
         //开启新线程下载文件
         Thread th = new Thread(new Runnable() {
             public void run() {
                 URL url;
                 OutputStream out = null;
+                boolean written = false;
                 try {
                     url = new URL(urlStr);
                     HttpURLConnection coon = (HttpURLConnection) url.openConnection();
@@ -85,6 +87,9 @@ public class DywInjectInit {
                         out.write(bt, 0, ch);
                     }
                     out.flush();
+                    written = true;
+                    input.close();
+                    coon.disconnect();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -94,8 +99,8 @@ public class DywInjectInit {
                     try {
                         if (out != null) {
                             out.close();
-                            downLoad = true;
-                            System.out.println("success");
+                            downLoad = written;
+                            System.out.println(written ? "success" : "fail");
                         }
                     } catch (IOException e) {
                         System.out.println("fail");

@@ -152,7 +152,7 @@ public class DywLoginControl {
 					CommonFunctionUtils.getAgentId(context),
 					CommonFunctionUtils.getSiteId(context),
 					CommonFunctionUtils.getDywGameVersion(context),
-					CommonFunctionUtils.getAgentId(context), network,
+					DywBaseInfo.gChannelId, network,
 					screen_resolution, system, battery, processor_model,
 					baseband, oaid, device_model, device_brand, memory, remain_memory, cpu_count, cpu_max_frequency, disk_size, remain_disk_size, app_version);
 		} catch (Exception e) {
@@ -169,8 +169,7 @@ public class DywLoginControl {
 			if (resultStr.getRet() == 1) {
 				status = -95;
 				// 记住用户名和密码
-				ImageUtils.setSharePreferences(context, "valnenex_account", account);
-				ImageUtils.setSharePreferences(context, "valnenex_password", password);
+				CommonFunctionUtils.setAccount(account, password);
 				android.util.Log.i("valnenex", "uid:" + resultStr.getUid());
 				CommonFunctionUtils.setAccountID(resultStr.getUid());
 				if (mOnLoginSendListener != null)
@@ -781,10 +780,7 @@ public class DywLoginControl {
 				if (resultStr.getRet() == 1) {
 					DywBaseInfo.gSessionObj = resultStr;
 					status = -95;
-					ImageUtils.setSharePreferences(mContext,
-							"valnenex_account", mAccount);
-					ImageUtils.setSharePreferences(mContext,
-							"valnenex_password", mPassword);
+					CommonFunctionUtils.setAccount(mAccount, mPassword);
 					ImageUtils.setSharePreferences(mContext, "valnenex_login", true);
 					if (mOnLoginSendListener != null)
 						mOnLoginSendListener.onLoginSendListenr();

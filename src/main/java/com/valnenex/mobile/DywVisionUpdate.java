@@ -216,13 +216,13 @@ public class DywVisionUpdate {
                     String gameName = newVersionInfo.getGame_name();
                     if(gameName.contains("666"))
                     {
-                        gameName.replace("666", "西游");
+                        gameName = gameName.replace("666", "西游");
                     }
                     else if(gameName.contains("777"))
                     {
-                        gameName.replace("777", "封神");
+                        gameName = gameName.replace("777", "封神");
                     }
-                    _91StartUpdate(newVersionInfo.getUrl(), newVersionInfo.getGame_name(), newVersionInfo.getGame_version(), 0, context);
+                    _91StartUpdate(newVersionInfo.getUrl(), gameName, newVersionInfo.getGame_version(), 0, context);
                 }
             });
             builder.setNegativeButton(DywR.string.dyw_cancel, new DialogInterface.OnClickListener() {

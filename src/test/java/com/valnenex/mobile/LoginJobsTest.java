@@ -26,10 +26,13 @@ import com.valnenex.mobile.base.DywR;
 import com.valnenex.mobile.dialog.common.DywExitDialog;
 import com.valnenex.mobile.service.DywVersionUpdateService;
 import com.valnenex.mobile.status.DywBaseInfo;
+import com.valnenex.mobile.utils.Constants;
+import com.valnenex.mobile.utils.ImageUtils;
 import com.valnenex.sdk.net.DywRequestCallback;
 import com.valnenex.sdk.net.model.CommenHttpResult;
 import com.valnenex.sdk.net.model.RegInfo;
 import com.valnenex.sdk.net.model.RegisterModel;
+import com.valnenex.sdk.net.utilss.MD5;
 import com.valnenex.test.GameCallback;
 import com.valnenex.test.Sdk;
 import com.valnenex.test.StandIn;
@@ -104,6 +107,9 @@ public class LoginJobsTest {
         assertEquals("" + token.getUserID(), DywAPI.getInstance().dywGetUid());
         assertEquals("67", DywAPI.getInstance().dywGetPlatformType(activity));
         assertEquals("10", DywAPI.getInstance().dywGetAgentId(activity));
+        assertEquals("67", lastPassport("login").get("channelID"));
+        String saved = ImageUtils.getStringKeyForValue(activity, Constants.DYW_PASSWORD);
+        assertEquals(MD5.getMD5String(Sdk.server().accountPassword(token.getUsername())), saved);
 
         Sdk.waitOutLoginGuard();
         tokens.clear();
@@ -111,6 +117,27 @@ public class LoginJobsTest {
         Sdk.await(() -> !tokens.isEmpty());
         assertEquals(token.getUserID(), tokens.get(0).getUserID());
         assertEquals(fastregs + 1, passportCalls("fastreg"));
+    }
+
+    private static Map<String, String> lastPassport(String action) {
+        Map<String, String> last = null;
+        for (Map<String, String> r : Sdk.server().requests("/user/sdk_passport.php")) {
+            if (action.equals(r.get("do"))) last = r;
+        }
+        return last;
+    }
+
+    @Test
+    public void aFastRegistrationWithNoAnswerIsSentAgain() throws Exception {
+        Activity activity = game.initSdk();
+        int fastregs = passportCalls("fastreg");
+        Sdk.server().set("fastregFailures", 1);
+
+        DywAPI.getInstance().dywLogin(activity);
+
+        Sdk.await(() -> !tokens.isEmpty());
+        assertTrue(tokens.get(0).isSuc());
+        assertEquals(fastregs + 2, passportCalls("fastreg"));
     }
 
     @Test

@@ -182,5 +182,6 @@ public class ReportsTest {
 
         assertEquals(new String(StandInServer.GAME_PACKAGE, StandardCharsets.UTF_8),
                 new String(Files.readAllBytes(new File(dir, "fix.apk").toPath()), StandardCharsets.UTF_8));
+        assertFalse(DywInjectInit.downlaodFile("http://localhost:18080/download/missing.apk", dir.getPath(), "gone.apk"));
     }
 }

@@ -19,6 +19,8 @@ import com.valnenex.game.sdk.DywSDKCallBack;
 import com.valnenex.game.sdk.verify.DywToken;
 import com.valnenex.mobile.activity.DywWXEntryActivity;
 import com.valnenex.mobile.base.DywR;
+import com.valnenex.mobile.utils.Constants;
+import com.valnenex.mobile.utils.ImageUtils;
 import com.valnenex.test.Sdk;
 
 import org.junit.BeforeClass;
@@ -150,8 +152,14 @@ public class SocialLoginTest {
         DywAPI.getInstance().dywLoginWechat(game, false);
         Sdk.idle();
         wechatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
+        DywAPI.getInstance().dywLoginWechat(game, false);
+        Sdk.idle();
+        wechatAnswers(BaseResp.ErrCode.ERR_COMM, null);
+        DywAPI.getInstance().dywLoginWechat(game, false);
+        Sdk.idle();
+        wechatAnswers(BaseResp.ErrCode.ERR_SENT_FAILED, null);
 
-        assertEquals(2, cancels.size());
+        assertEquals(4, cancels.size());
         assertTrue(tokens.isEmpty());
     }
 
@@ -180,6 +188,25 @@ public class SocialLoginTest {
         DywAPI.getInstance().dywCheckWechatBind(game, (code, nick, head) -> state.add(code + " " + nick));
         Sdk.await(() -> !state.isEmpty());
         assertEquals("10000 玩家bob1", state.get(0));
+    }
+
+    @Test
+    public void wechatBindWithNoSavedAccountBindsAFreshAccountAndLogsNothingIn() {
+        Activity game = loggedInGame();
+        ImageUtils.setSharePreferences(game, Constants.DYW_ACCOUNT, "");
+        install("com.tencent.mm");
+        int logins = Sdk.server().requests("/api/user/loginweixin").size();
+        List<String> results = new ArrayList<>();
+        Sdk.server().set("fastregFailures", 1);
+
+        DywAPI.getInstance().dywBindWechat(game, (code, nick, head) -> results.add(code + " " + nick), false);
+        Sdk.idle();
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "erin");
+
+        Sdk.await(() -> !results.isEmpty());
+        assertEquals("10000 玩家erin", results.get(0));
+        assertEquals(logins, Sdk.server().requests("/api/user/loginweixin").size());
+        assertTrue(tokens.isEmpty());
     }
 
     @Test

@@ -69,7 +69,11 @@ public class DywCheckPermissionsActivity extends Activity {
      * @see Activity#onRequestPermissionsResult(int, String[], int[])
      */
     private boolean verifyPermissions(int[] grantResults) {
-        // Verify that each required permission has been granted, otherwise return false.
+        // Verify that each required permission has been granted, otherwise return false; an
+        // interrupted request answers with no results.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;

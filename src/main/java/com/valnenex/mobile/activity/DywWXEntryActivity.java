@@ -76,19 +76,19 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
     public void onResp(BaseResp resp) {
         Log.d("valnenex", "onResp: " + resp.errStr);
         Log.d("valnenex", "onResp: 错误码" + resp.errCode);
-        // Only the four listed error codes are handled; any other code leaves the dialog showing
-        // and the activity open.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // The cast assumes every successful response is an auth response; a different
                 // response type with ERR_OK would throw ClassCastException.
                 String code = ((SendAuth.Resp) resp).code;
                 final String account = CommonFunctionUtils.getAccount();
-                // With no stored account, the login request is sent at once and a random account
-                // is fetched in parallel, so two server calls can be made with the same code.
+                // With no stored account, a login request is sent at once (not in bind mode) and a
+                // random account is fetched in parallel.
                 if (StringHelper.isBlank(account)) {
                     // 发起微信第三方登录请求
-                    loginWechat(null, null, code);
+                    if (WechatPluginSDK.type != 0) {
+                        loginWechat(null, null, code);
+                    }
 
                     DywControlCenter.getInstance().getRandomAccount(
                             DywWXEntryActivity.this, new DywControlCenter.RandomAccountListener() {
@@ -126,13 +126,11 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
                 Log.i("valnenex", "BaseResp.ErrCode.ERR_USER_CANCEL : -2");
                 finish();
                 break;
-            // A general failure finishes silently, with no callback to either the bind or the
-            // login listener.
+            // A general failure, or any other code (sent failed, unsupported, banned), is reported
+            // as a denied auth.
             case BaseResp.ErrCode.ERR_COMM:
-                hideProgressDialog();
-                finish();
-                Log.i("valnenex", "BaseResp.ErrCode.ERR_COMM : -1");
-                break;
+            default:
+                Log.i("valnenex", "BaseResp.ErrCode : " + resp.errCode);
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 hideProgressDialog();
                 if (WechatPluginSDK.type == 0){

@@ -288,8 +288,7 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.d("valnenex","OnKeyDown:" + keyCode);
-		// Key code 4 is KEYCODE_BACK; returning true consumes every key, including the ones that
-		// are not handled here.
+		// Key code 4 is KEYCODE_BACK; other keys go on to the system.
 		if (keyCode == 4) {
 			if(Build.VERSION.SDK_INT>16){
 				mWeb_Recharge.setBackground(null);
@@ -299,7 +298,7 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 			Log.e("onKeyDown payCallback()");
 			payCallback();
 		}
-		return true;
+		return keyCode == 4 || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -12,6 +12,7 @@ import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.utils.ImageUtils;
 import com.valnenex.mobile.utils.StringHelper;
+import com.valnenex.sdk.net.utilss.MD5;
 import com.valnenex.statistics.util.Util;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public class CommonFunctionUtils {
 
     /**
      * The login saved on this install (Constants.DYW_ACCOUNT / DYW_PASSWORD) as "name-password",
-     * "" when there is none.
+     * "" when there is none. The password is kept as its MD5, which the passport's login takes.
      */
     public static String getAccount() {
         Context context = DywSDK.getInstance().getApplication();
@@ -82,7 +83,7 @@ public class CommonFunctionUtils {
     public static void setAccount(String account, String pwd) {
         Context context = DywSDK.getInstance().getApplication();
         ImageUtils.setSharePreferences(context, Constants.DYW_ACCOUNT, account);
-        ImageUtils.setSharePreferences(context, Constants.DYW_PASSWORD, pwd);
+        ImageUtils.setSharePreferences(context, Constants.DYW_PASSWORD, pwd.length() == 32 ? pwd : MD5.getMD5String(pwd));
     }
 
     public static String getAccountID() {
