@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
             String accountId = AccountManager.instance().account;
             String accountID = accountId;
             String nickname = AccountManager.instance().username;
-            String g_url = CConstant.url + "?v=" + t + "&openid=" + accountID + "&appid=" + CConstant.wxAppid + "&nickname=" + nickname + "&channel="
+            String g_url = CConstant.url + "?v=" + t + "&openid=" + accountID + "&appid=" + CConstant.wxAppid + "&nickname=" + Uri.encode(nickname) + "&channel="
                     + CConstant.url_identify + "&combine_channel=" + CConstant.channelId;
 
             webView.loadUrl(g_url);

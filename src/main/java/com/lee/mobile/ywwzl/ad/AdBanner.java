@@ -164,8 +164,9 @@ public class AdBanner {
                 isShowEd = true;
             }
             MainActivity.getInstance().showExpressAdViewUiThread(bannerAdView);
-        } else {
-            // With no view yet, a load starts. onAdLoaded then shows it because isShow is set.
+        } else if (!isLoading) {
+            // With no view and no load yet, a load starts. onAdLoaded then shows it because isShow
+            // is set, as it does for a load already running.
             loadAd();
         }
     }

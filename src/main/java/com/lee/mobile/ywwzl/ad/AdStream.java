@@ -68,7 +68,7 @@ public class AdStream {
      * 加载广告
      */
     private void loadAd() {
-        // isLoading is cleared when ads arrive, when render succeeds, or when the request fails.
+        // isLoading is cleared when render succeeds or fails, or when the request fails.
         isLoading = true;
         unifiedNativeAd = new DywTTUnifiedNativeAd(MainActivity.getInstance(), adCode);
         // 配置视频广告相关属性
@@ -103,7 +103,6 @@ public class AdStream {
                             +  ad.getAdNetworkPlatformId() + "   adNetworkRitId："  +  ad.getAdNetworkRitId()
                             + "   preEcpm: " + ad.getPreEcpm());
                 }
-                isLoading = false;
                 isShowEd = false;
                 // Only the first ad is kept, matching setAdCount(1).
                 ttNativeAd = ads.get(0);
@@ -127,6 +126,7 @@ public class AdStream {
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
                             Log.d(TAG, "onRenderFail   code=" + code + ",msg=" + msg);
+                            isLoading = false;
                         }
 
                         @Override
@@ -227,15 +227,15 @@ public class AdStream {
     public void showAd() {
         isShow = true;
 
-        if (ttNativeAd != null) {
+        if (streamAdView != null) {
             // An ad that is still loading is not marked as shown, so hideAd will not reload it.
             if (!isLoading) {
                 isShowEd = true;
             }
             MainActivity.getInstance().showExpressAdViewUiThread(streamAdView);
-        } else {
-            // With no ad yet, this loads one. onRenderSuccess then shows it, because isShow is now
-            // true.
+        } else if (!isLoading) {
+            // With no rendered ad and no load running, this loads one. onRenderSuccess then shows
+            // it, because isShow is now true.
             loadAd();
         }
 
