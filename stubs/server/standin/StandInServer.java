@@ -7,7 +7,8 @@
  * called, and records every report it gets. The placeholder signatures (SIGN_KEY_PREFIX#...,
  * YOUR_APP_SECRET) are not checked. A run steers it and reads it back through /stub/: requests?path=
  * (what arrived there), sms?phone= (the last code "sent"), password?uname=, paid?order= (the pay
- * provider's notice that an order is paid) and set?updateState=|cashOpen=|noticeImage=|fastregFailures=.
+ * provider's notice that an order is paid) and set?updateState=|cashOpen=|noticeImage=|fastregFailures=|down=
+ * (a path that answers 404 until set back to "").
  *
  * It also stands in for the game's own server (config, accounts, statistics and the game page) over
  * HTTPS, with the self-signed certificate for localhost that the build makes (target/standin.p12).
@@ -117,6 +118,8 @@ public class StandInServer {
     private volatile boolean cashOpen = true;
     /** How many coming fast registrations go unanswered, as on a failing network. */
     private volatile int fastregFailures = 0;
+    /** A path that is down, as a failing network makes it; none when "". */
+    private volatile String down = "";
     /** The notice image /user/sdk_passport.php do=news offers before login, none when null. */
     private volatile String noticeImage = null;
 
@@ -215,7 +218,7 @@ public class StandInServer {
                 requests.add(new Request(path, params));
                 log(exchange.getRequestMethod() + " " + path + " " + params);
             }
-            Object answer = answer(path, params);
+            Object answer = path.equals(down) ? null : answer(path, params);
             byte[] body = answer instanceof byte[] ? (byte[]) answer : String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
                     : answer instanceof Page ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
@@ -265,6 +268,7 @@ public class StandInServer {
                 if (p.containsKey("updateState")) updateState = Integer.parseInt(p.get("updateState"));
                 if (p.containsKey("cashOpen")) cashOpen = Boolean.parseBoolean(p.get("cashOpen"));
                 if (p.containsKey("fastregFailures")) fastregFailures = Integer.parseInt(p.get("fastregFailures"));
+                if (p.containsKey("down")) down = p.get("down");
                 if (p.containsKey("noticeImage")) noticeImage = p.get("noticeImage").isEmpty() ? null : p.get("noticeImage");
                 return "ok";
             case "/user/sdk_passport.php":

@@ -34,6 +34,10 @@ public class Tencent {
         return false;
     }
 
+    /** Ends the session; there is none kept here. */
+    public void logout(Context context) {
+    }
+
     public int login(Activity activity, String scope, IUiListener listener) {
         this.listener = listener;
         Intent intent = new Intent("com.tencent.qq.login").setPackage(QQ_PACKAGE)

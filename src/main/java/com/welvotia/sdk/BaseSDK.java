@@ -56,6 +56,7 @@ public abstract  class BaseSDK {
 		Log.i("valnenex", "f init sdk");
 		init();
 		if (loginAfterInit) {
+			loginAfterInit = false;
 			loginSDK();
 		}
 	}
@@ -77,7 +78,7 @@ public abstract  class BaseSDK {
 		if (!isInited()) {
 			loginAfterInit = true;
 			// Login is deferred; loginSDK runs again from initSDK because loginAfterInit is set.
-			init();
+			initSDK(DywSDK.getInstance().getSDKParams());
 		} else {
 			// Without network nothing happens and state stays unchanged.
 			if (DywSDKTools.isNetworkAvailable(DywSDK.getInstance().getContext())) {

@@ -75,11 +75,11 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
     if (mTencent == null) {
       Log.i("valnenex", "qq login error : register not success");
     } else {
-      // If the session is already valid no request is sent and no callback follows, so the caller
-      // hears nothing back.
-      if (!mTencent.isSessionValid()) {
-        mTencent.login(activity, "all", this);
+      // A session that is still valid is ended first, so each login asks QQ and gets an answer.
+      if (mTencent.isSessionValid()) {
+        mTencent.logout(activity);
       }
+      mTencent.login(activity, "all", this);
     }
   }
 
@@ -93,9 +93,10 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
     if (mTencent == null) {
       Log.i("valnenex", "qq login error : register not success");
     } else {
-      if (!mTencent.isSessionValid()) {
-        mTencent.login(activity, "all", this);
+      if (mTencent.isSessionValid()) {
+        mTencent.logout(activity);
       }
+      mTencent.login(activity, "all", this);
     }
   }
 

@@ -105,19 +105,28 @@ public class AccountCentreTest {
         Sdk.await(() -> states.size() == 2);
         assertEquals(10022, (int) states.get(0));
         assertEquals(10000, (int) states.get(1));
+        Sdk.server().set("down", "/api/user/checkphone");
+        try {
+            DywAPI.getInstance().dywCheckBindPhone(activity, states::add);
+            Sdk.await(() -> states.size() == 3);
+            assertEquals(-10000, (int) states.get(2));
+        } finally {
+            Sdk.server().set("down", "");
+        }
     }
 
     @Test
     public void unboundWechatAndQqReportTheServersCode() {
         MainActivity activity = loggedIn();
-        List<String> answers = new ArrayList<>();
+        List<String> wechat = new ArrayList<>();
+        List<String> qq = new ArrayList<>();
 
-        DywAPI.getInstance().dywCheckWechatBind(activity, (code, nick, head) -> answers.add(code + " " + nick));
-        DywAPI.getInstance().dywCheckQQBind(activity, (code, nick, head) -> answers.add(code + " " + nick));
+        DywAPI.getInstance().dywCheckWechatBind(activity, (code, nick, head) -> wechat.add(code + " " + nick));
+        DywAPI.getInstance().dywCheckQQBind(activity, (code, nick, head) -> qq.add(code + " " + nick));
 
-        Sdk.await(() -> answers.size() == 2);
-        assertEquals("10043 null", answers.get(0));
-        assertEquals("10043 null", answers.get(1));
+        Sdk.await(() -> wechat.size() == 1 && qq.size() == 1);
+        assertEquals("10043 null", wechat.get(0));
+        assertEquals("10043 null", qq.get(0));
     }
 
     @Test

@@ -172,14 +172,12 @@ public class HttpUtility
             {
                 StringBuffer currentCookieBuffer = new StringBuffer();
 
+                // Each Set-Cookie's name=value, without its attributes, joined by "; ".
                 for (int i = 0; i < currentCookie.size(); i++)
                 {
-                    currentCookieBuffer.append(currentCookie.get(i));
-                    currentCookieBuffer.append(",");
+                    if (i > 0) currentCookieBuffer.append("; ");
+                    currentCookieBuffer.append(currentCookie.get(i).split(";", 2)[0]);
                 }
-                // Drops the trailing comma. This is an empty buffer if the list is empty, so
-                // deleteCharAt(-1) throws and the request reports a user error.
-                currentCookieBuffer.deleteCharAt(currentCookieBuffer.length() - 1);
 
                 objConn.setRequestProperty("Cookie", currentCookieBuffer.toString());
                 
@@ -353,13 +351,13 @@ public class HttpUtility
 
         String RequestURL;
         String params = Util.getFormatParams(sParameter);
-        // Throws on an empty parameter string. Otherwise trailing "=" and "=&" are removed so
-        // empty-valued keys sign as bare names, and "a=&b=1" becomes "a&b=1".
-        if (params.substring(params.length() - 1).equals("=")){
+        // Trailing "=" and "=&" are removed so empty-valued keys sign as bare names, and "a=&b=1"
+        // becomes "a&b=1".
+        if (params.endsWith("=")){
             params = params.substring(0, params.length()-1);
         }
         params = params.replaceAll("=&", "&");
-        RequestURL = "/" + temp[1] + "?" + params;
+        RequestURL = "/" + (temp.length > 1 ? temp[1] : "") + "?" + params;
 
         String stringToSign = HTTPMethod + "\n" + Accept + "\n" + ContentMD5 + "\n" + ContentType + "\n" + Date + "\n" + "x-ca-key:" + Xcakey + "\nx-ca-nonce:" + Xcanonce +  "\nx-ca-signature-method:" + Xcasignaturemethod + "\n" + RequestURL;
 
@@ -633,6 +631,9 @@ public class HttpUtility
 		} else {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(objInputStream , "utf-8"));
 			sResult = reader.readLine();
+			for (String line; sResult != null && (line = reader.readLine()) != null; ) {
+				sResult += "\n" + line;
+			}
 			objInputStream.close();
 		}
 

@@ -13,8 +13,7 @@ public class Countdown {
 
     private Button mTextview;
     /**
-     * Seconds left; it is never reset, so a second run of the same instance starts at zero and
-     * only restores the button.
+     * Seconds left; each run starts again from 60.
      */
     private int countnumber = 60;
 
@@ -28,6 +27,7 @@ public class Countdown {
         public void run() {
             // Runs on the worker thread, not the UI thread, unlike the later text updates.
             mTextview.setClickable(false);
+            countnumber = 60;
             while(countnumber > 0){
                 mActivity.runOnUiThread(new Runnable(){
                     @Override

@@ -24,7 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
 
 import javax.crypto.Cipher;
 
@@ -83,6 +85,12 @@ public class NetLayerTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        http.createContext("/chunked", exchange -> {
+            byte[] body = ("first\nsecond " + exchange.getRequestHeaders().getFirst("Cookie")).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         http.createContext("/bad", exchange -> {
             exchange.getResponseHeaders().set("Exception", "%E5%BF%99");
             exchange.sendResponseHeaders(503, -1);
@@ -95,6 +103,10 @@ public class NetLayerTest {
             assertEquals(200, ok.state);
             assertEquals("first\nsecond", ok.result);
 
+            HttpUtility.currentCookie = Arrays.asList("a=1; Path=/", "b=2; HttpOnly");
+            assertEquals("first\nsecond a=1; b=2", new HttpUtility().callHttpRequestAndResponse(base + "/chunked", "utf8",
+                    new HashMap<>(), HttpUtility.HttpMethod.POST).result);
+
             HttpCallResult bad = new HttpUtility().callHttpRequestAndResponse(base + "/bad", "utf8", "a=1", HttpUtility.HttpMethod.POST);
             assertEquals(503, bad.state);
             assertEquals("忙", bad.result);
@@ -104,6 +116,7 @@ public class NetLayerTest {
             timeout.state = HttpUtility.CALLRESULT_TIMEOUT;
             assertTrue(thrown(timeout) instanceof TimeoutException);
         } finally {
+            HttpUtility.currentCookie = null;
             http.stop(0);
         }
     }

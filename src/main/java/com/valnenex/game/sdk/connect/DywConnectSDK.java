@@ -67,6 +67,7 @@ public class DywConnectSDK implements DywRequestCallback {
     private static DywConnectSDK mInstance;
     private CheckDywListener mCheckGRListener;
     private CheckDywBindListener mCheckDywBindListener;
+    private CheckDywBindListener mCheckDywQQBindListener;
     private CheckDywBindPhoneListener mCheckDywBindPhoneListener;
     private CheckDywCashListener mCheckDywCashListener;
     private CheckDywADStateListener mCheckDywADStateListener;
@@ -810,7 +811,7 @@ public class DywConnectSDK implements DywRequestCallback {
      * @param activity
      */
     public void checkDywQQBindState(final Activity activity, CheckDywBindListener listener) {
-        mCheckDywBindListener = listener;
+        mCheckDywQQBindListener = listener;
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -978,7 +979,8 @@ public class DywConnectSDK implements DywRequestCallback {
                 ToastUtils.toastShow(mActivity, DywRUtil.getString(mActivity, "dyw_network_error"));
             }
         } else if (flag.equals("DYW_CHECK_AD_STATE")) {
-            String result = (String) object;
+            // A failed request delivers null; as "null" it fails to parse and takes the error branch.
+            String result = String.valueOf(object);
             try {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
@@ -995,7 +997,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 e.printStackTrace();
             }
         } else if (flag.equals("DYW_CHECK_BIND_PHONE_STATE")) {
-            String result = (String) object;
+            String result = String.valueOf(object);
             try {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
@@ -1003,7 +1005,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 if (code == 10000) {
                     JSONObject data = obj.getJSONObject("data");
                     mCheckDywBindPhoneListener.result(code);
-                } else if (code == 10022) {
+                } else {
                     mCheckDywBindPhoneListener.result(code);
                 }
             } catch (JSONException e) {
@@ -1011,7 +1013,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 e.printStackTrace();
             }
         } else if (flag.equals("DYW_CHECK_BIND_WECHAT_STATE")) {
-            String result = (String) object;
+            String result = String.valueOf(object);
             try {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
@@ -1029,7 +1031,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 e.printStackTrace();
             }
         } else if (flag.equals("DYW_CHECK_BIND_QQ_STATE")) {
-            String result = (String) object;
+            String result = String.valueOf(object);
             try {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
@@ -1038,16 +1040,16 @@ public class DywConnectSDK implements DywRequestCallback {
                     JSONObject data = obj.getJSONObject("data");
                     String nickName = data.getString("nickName");
                     String headUrl = data.getString("headUrl");
-                    mCheckDywBindListener.result(code, nickName, headUrl);
+                    mCheckDywQQBindListener.result(code, nickName, headUrl);
                 } else {
-                    mCheckDywBindListener.result(code, null, null);
+                    mCheckDywQQBindListener.result(code, null, null);
                 }
             } catch (JSONException e) {
-                mCheckDywBindListener.result(-10000, null, null);
+                mCheckDywQQBindListener.result(-10000, null, null);
                 e.printStackTrace();
             }
         } else if (flag.equals("DYW_CHECK_CASH")) {
-            String result = (String) object;
+            String result = String.valueOf(object);
             try {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
@@ -1064,7 +1066,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 e.printStackTrace();
             }
         } else if (flag.equals("DYW_GET_CASH")) {
-            String result = (String) object;
+            String result = String.valueOf(object);
             try {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");

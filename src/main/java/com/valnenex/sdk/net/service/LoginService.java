@@ -189,16 +189,17 @@ public class LoginService extends BaseService {
     /**
      * 绑定邮箱
      *
+     * @param appid（游戏id）
      * @param uname（用户名）
      * @param pwd（密码）
      * @param email（邮箱）
      * @return 服务端返回的状态码
      * @throws Exception
      */
-    public int bindMail(String uname, String pwd, String email, String gChannelId) throws Exception {
+    public int bindMail(String appid, String uname, String pwd, String email, String gChannelId) throws Exception {
         long time = System.currentTimeMillis();
-        String sign = MD5.getMD5String(SIGN_KEY + time);
-        String parameter = "sign=" + sign + "&time=" + time + "&do=bindemail&uname=" + encode(uname) + "&pwd=" + encode(pwd) + "&email=" + encode(email) + "&channelID=" + gChannelId;
+        String sign = MD5.getMD5String(String.format(SIGN_KEY, appid) + time);
+        String parameter = "sign=" + sign + "&time=" + time + "&do=bindemail&appid=" + appid + "&uname=" + encode(uname) + "&pwd=" + encode(pwd) + "&email=" + encode(email) + "&channelID=" + gChannelId;
         HttpCallResult hcr = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
         transformsException(hcr);
         return Integer.parseInt(hcr.result);
