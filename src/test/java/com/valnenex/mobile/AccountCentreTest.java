@@ -2,6 +2,7 @@ package com.valnenex.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.lee.mobile.ywwzl.Game;
 import com.lee.mobile.ywwzl.MainActivity;
 import com.valnenex.game.sdk.DywCashParams;
+import com.valnenex.mobile.base.DywDialog;
 import com.valnenex.mobile.base.DywR;
 import com.valnenex.mobile.dialog.common.DywInterceptDialog;
 import com.valnenex.mobile.floatView.DywFloatView;
@@ -29,6 +31,7 @@ import com.valnenex.test.Sdk;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,6 +108,9 @@ public class AccountCentreTest {
         Sdk.await(() -> states.size() == 2);
         assertEquals(10022, (int) states.get(0));
         assertEquals(10000, (int) states.get(1));
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        DywAPI.getInstance().dywBindPhone(next, bound::add);
+        assertSame(next, ((DywDialog) ShadowDialog.getLatestDialog()).getActivity());
         Sdk.server().set("down", "/api/user/checkphone");
         try {
             DywAPI.getInstance().dywCheckBindPhone(activity, states::add);
@@ -181,6 +187,17 @@ public class AccountCentreTest {
         Sdk.await(() -> !results.isEmpty());
         assertEquals(10000, (int) results.get(0));
         assertEquals(Sdk.server().lastSmsCode("13700001111"), last("/api/pay/withdrawal").get("code"));
+
+        List<Integer> second = new ArrayList<>();
+        DywCashDialog again = DywCashDialog.getInstance(activity, "13700001111", "6", "week-2", second::add);
+        again.show();
+        String sent = Sdk.server().lastSmsCode("13700001111");
+        click(again, DywR.id.dyw_cash_code_btn);
+        Sdk.await(() -> !sent.equals(Sdk.server().lastSmsCode("13700001111")));
+        type(again, DywR.id.dyw_cash_code_edit, Sdk.server().lastSmsCode("13700001111"));
+        click(again, DywR.id.dyw_comfirn_cash_code_btn);
+        Sdk.await(() -> !second.isEmpty());
+        assertEquals("6", last("/api/pay/withdrawal").get("money"));
     }
 
     @Test

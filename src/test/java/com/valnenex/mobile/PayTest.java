@@ -1,6 +1,7 @@
 package com.valnenex.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +101,9 @@ public class PayTest {
         AppLauncher.screenshot(dialog.getWindow().getDecorView(), "target/screen-pay.png");
 
         dialog.findViewById(DywR.id.dyw_pay_valnenex_layout_wechat).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
         DywWebReActivity pay = payPage();
+        assertFalse(loading.isShowing());
         WebView web = pay.findViewById(DywR.id.dyw_web_recharge);
         assertEquals("http://localhost:" + StandInServer.PORT + "/pay/page?order=order-1001&way=wechat", shadowOf(web).getLastLoadedUrl());
         assertEquals("http://localhost:" + StandInServer.PORT, shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));

@@ -53,8 +53,7 @@ public abstract class DywDialog extends Dialog implements DywGUIObserver, DywReq
 		initView(currentView);
 		updata(currentView);
 		Util.applyDialogCompat(this);
-    	// Registration happens on create, not on show, so a dialog shown again after dismiss is
-    	// not registered again unless onCreate runs again.
+    	// Registered on create; a dialog shown again after dismiss registers again in show.
     	DywGUIConcrete.addObserver(this);
     }
 	
@@ -70,9 +69,7 @@ public abstract class DywDialog extends Dialog implements DywGUIObserver, DywReq
 			return;
 		}
 		Log.i("valnenex", "dismiss:"+getClass().getName());
-		// Removal is by class name, which drops whatever instance of this class is registered, not
-		// only this one.
-		DywGUIConcrete.removeObserver(getClass());
+		DywGUIConcrete.removeObserver(this);
 		super.dismiss();
 	}
     
@@ -105,8 +102,9 @@ public abstract class DywDialog extends Dialog implements DywGUIObserver, DywReq
 	@Override
 	public void show() {
 		super.show();
-		// Refreshes only on re-shows; the first show is covered by onCreate.
+		// Registers and refreshes only on re-shows; the first show is covered by onCreate.
 		if(!isInit){
+			DywGUIConcrete.addObserver(this);
 			updata(currentView);
 		}
 	}

@@ -2,6 +2,7 @@ package com.valnenex.mobile.base;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -23,7 +24,10 @@ public class DywGUIConcrete {
 	}
 	
 	public static void removeObserver(DywGUIObserver watcher){
-		removeObserver(watcher.getClass());
+		// Only when this instance is the registered one; a later instance of its class stays.
+		if(GUIs!=null && GUIs.get(watcher.getClass().getName()) == watcher){
+			removeObserver(watcher.getClass());
+		}
 	}
 	
 	public static void removeObserver(Class clas){
@@ -46,12 +50,10 @@ public class DywGUIConcrete {
 		if(GUIs==null){
 			GUIs = new HashMap<String, DywGUIObserver>();
 		}
-		Iterator<String> iter = GUIs.keySet().iterator();
+		// Runs on the caller's thread, over a copy, so an observer may add or remove observers here.
+		Iterator<DywGUIObserver> iter = new ArrayList<DywGUIObserver>(GUIs.values()).iterator();
 		while(iter.hasNext()){
-			String key = iter.next();
-			DywGUIObserver ob = (DywGUIObserver) GUIs.get(key);
-			// Runs on the caller's thread; an observer that adds or removes an observer here
-			// changes the HashMap during iteration and the next call to next() throws.
+			DywGUIObserver ob = iter.next();
 			ob.OnDataUpdate(data);
 		}
 	}

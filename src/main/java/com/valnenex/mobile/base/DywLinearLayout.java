@@ -50,9 +50,7 @@ public abstract class DywLinearLayout extends LinearLayout implements DywGUIObse
 	@Override
     protected void onDetachedFromWindow() {
         Log.i("valnenex", "view onDetachedFromWindow:"+getClass().getName());
-        // Removal by class name also drops a different attached instance of the same class if it
-        // was the one registered.
-        DywGUIConcrete.removeObserver(getClass());
+        DywGUIConcrete.removeObserver(this);
         super.onDetachedFromWindow();
     }
 

@@ -26,6 +26,7 @@ public final class DywR {
      */
     private static String layoutleType = "layout";
     private static String idType = "id";
+    private static String attrType = "attr";
     /**
      * This holds "array" and is not used by any lookup in init.
      */
@@ -276,9 +277,11 @@ public final class DywR {
         id.dyw_cash_bindingphone = resource.getIdentifier("dyw_cash_bindingphone", idType, packName);
         id.dyw_cash_code_edit = resource.getIdentifier("dyw_cash_code_edit", idType, packName);
         id.dyw_cash_code_btn = resource.getIdentifier("dyw_cash_code_btn", idType, packName);
-        // Last lookup; attr has no entry in this method, so attr fields keep their default of 0
-        // after init.
         id.dyw_comfirn_cash_code_btn = resource.getIdentifier("dyw_comfirn_cash_code_btn", idType, packName);
+        attr.dyw_custom_background = resource.getIdentifier("dyw_custom_background", attrType, packName);
+        attr.dyw_corner_radius = resource.getIdentifier("dyw_corner_radius", attrType, packName);
+        styleable.DywRoundBGRelativeLayout[styleable.DywRoundBGRelativeLayout_dyw_custom_background] = attr.dyw_custom_background;
+        styleable.DywRoundBGRelativeLayout[styleable.DywRoundBGRelativeLayout_dyw_corner_radius] = attr.dyw_corner_radius;
     }
 
     /**
@@ -547,8 +550,7 @@ public final class DywR {
     }
 
     /**
-     * Attribute ids. init never assigns these, so they hold only the int default unless other code
-     * sets them.
+     * Attribute ids, filled by init.
      */
     public static final class attr {
         public static int dyw_custom_background;
@@ -561,17 +563,15 @@ public final class DywR {
      */
     public static final class styleable {
         /**
-         * Final reference, but the int values inside the array are copied once when this nested
-         * class initializes.
+         * Final reference; init writes the attr ids into it.
          */
         public static final int[] DywRoundBGRelativeLayout;
-        public static final int DywRoundBGRelativeLayout_dyw_custom_background = 0;
-        public static final int DywRoundBGRelativeLayout_dyw_corner_radius = 1;
+        public static final int DywRoundBGRelativeLayout_dyw_custom_background = 1;
+        public static final int DywRoundBGRelativeLayout_dyw_corner_radius = 0;
 
         static {
-            // Built once in static init from the current attr values. Setting attr fields after
-            // this class has loaded does not change the array; it keeps the values read here, in
-            // this order: corner radius first, custom background second.
+            // In this order: corner radius first, custom background second, as the index
+            // constants above read them.
             DywRoundBGRelativeLayout = new int[]{attr.dyw_corner_radius, attr.dyw_custom_background};
         }
     }

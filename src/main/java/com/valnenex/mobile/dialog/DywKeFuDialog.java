@@ -53,11 +53,10 @@ public class DywKeFuDialog extends Dialog  implements View.OnClickListener{
 	}
 
 	/**
-	 * The first context passed wins: later calls ignore their argument and reuse the dialog bound
-	 * to the original context.
+	 * The dialog while it shows; otherwise a new one for this context.
 	 */
 	public static DywKeFuDialog getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || !instance.isShowing()) {
 			instance = new DywKeFuDialog(context);
 		}
 		return instance;
@@ -158,10 +157,8 @@ public class DywKeFuDialog extends Dialog  implements View.OnClickListener{
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		// Closing dismisses the shared instance, which is this dialog only when it was the last
-		// one built.
-		if(v == mCloseBtn && instance != null){
-			instance.dismiss();
+		if(v == mCloseBtn){
+			dismiss();
 		}
 		if(v == mPhoneLayout){
 			try {

@@ -287,6 +287,7 @@ public class DywPayDialog extends DywSmallDialog {
 
 	@Override
 	public void dismiss() {
+		CommonFunctionUtils.cancelDialog(mProgressdialog);
 		super.dismiss();
 	}
 
@@ -298,6 +299,7 @@ public class DywPayDialog extends DywSmallDialog {
 
 	@Override
 	public void onDywRequestFinished(String reqcode, Object result) {
+		CommonFunctionUtils.cancelDialog(mProgressdialog);
 		// Both replies share the same validation: a null bean, message or order id, an empty pay
 		// URL, or ret 0 ends the order with a retry notice and closes the dialog.
 		if(reqcode.equals("alipay")){

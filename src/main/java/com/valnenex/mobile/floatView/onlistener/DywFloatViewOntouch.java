@@ -121,6 +121,7 @@ public class DywFloatViewOntouch implements View.OnTouchListener{
 			mFloatLayout.getContentView().measure(0, 0);
 			int contentHeight = mFloatLayout.getContentView().getHeight();
 			int positionX = mScreenX - contentHeight;
+			mScreenX = positionX;
 			mFloatLayout.update(positionX,mScreenY,-1,-1);
 			ImageUtils.setSharePreferences(mContext,
                 "valnenex_float_position", positionX+"|"+mScreenY);

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 public class DywBindingPhoneDialog extends DywSmallDialog {
 
 	/**
-	 * Shared instance; getInstance ignores the arguments once it exists, keeping the first
-	 * listener and activity.
+	 * Shared instance while it shows; a getInstance call after it closed makes a new one with its
+	 * own activity and listener.
 	 */
 	private static DywBindingPhoneDialog instance;
 	/**
@@ -80,7 +80,7 @@ public class DywBindingPhoneDialog extends DywSmallDialog {
 
 	public static DywBindingPhoneDialog getInstance(Activity activity,
 			DywBindPhoneListener listener) {
-		if (instance == null) {
+		if (instance == null || !instance.isShowing()) {
 			instance = new DywBindingPhoneDialog(activity, listener);
 		}
 		return instance;

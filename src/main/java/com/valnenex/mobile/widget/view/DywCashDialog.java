@@ -33,7 +33,8 @@ import org.json.JSONObject;
 public class DywCashDialog extends DywSmallDialog {
 
 	/**
-	 * Shared instance; later getInstance calls keep the first amount, ext and listener.
+	 * Shared instance while it shows; a getInstance call after it closed makes a new one with its
+	 * own activity, amount, ext and listener.
 	 */
 	private static DywCashDialog instance;
 	
@@ -73,7 +74,7 @@ public class DywCashDialog extends DywSmallDialog {
 
 	public static DywCashDialog getInstance(Activity activity, String phoneNum, String money, String ext, 
 			DywConnectSDK.CheckDywCashListener listener) {
-		if (instance == null) {
+		if (instance == null || !instance.isShowing()) {
 			instance = new DywCashDialog(activity, phoneNum, money, ext, listener);
 		}
 		return instance;
