@@ -73,12 +73,16 @@ public class LoginJobsTest {
         Sdk.server().set("noticeImage", "");
     }
 
-    private static int passportCalls(String action) {
-        int n = 0;
+    private static List<Map<String, String>> passports(String action) {
+        List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> r : Sdk.server().requests("/user/sdk_passport.php")) {
-            if (action.equals(r.get("do"))) n++;
+            if (action.equals(r.get("do"))) found.add(r);
         }
-        return n;
+        return found;
+    }
+
+    private static int passportCalls(String action) {
+        return passports(action).size();
     }
 
     @Test
@@ -107,7 +111,8 @@ public class LoginJobsTest {
         assertEquals("" + token.getUserID(), DywAPI.getInstance().dywGetUid());
         assertEquals("67", DywAPI.getInstance().dywGetPlatformType(activity));
         assertEquals("10", DywAPI.getInstance().dywGetAgentId(activity));
-        assertEquals("67", lastPassport("login").get("channelID"));
+        List<Map<String, String>> logins = passports("login");
+        assertEquals("67", logins.get(logins.size() - 1).get("channelID"));
         String saved = ImageUtils.getStringKeyForValue(activity, Constants.DYW_PASSWORD);
         assertEquals(MD5.getMD5String(Sdk.server().accountPassword(token.getUsername())), saved);
 
@@ -117,14 +122,6 @@ public class LoginJobsTest {
         Sdk.await(() -> !tokens.isEmpty());
         assertEquals(token.getUserID(), tokens.get(0).getUserID());
         assertEquals(fastregs + 1, passportCalls("fastreg"));
-    }
-
-    private static Map<String, String> lastPassport(String action) {
-        Map<String, String> last = null;
-        for (Map<String, String> r : Sdk.server().requests("/user/sdk_passport.php")) {
-            if (action.equals(r.get("do"))) last = r;
-        }
-        return last;
     }
 
     @Test

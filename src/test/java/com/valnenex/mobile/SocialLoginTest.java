@@ -146,18 +146,12 @@ public class SocialLoginTest {
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         install("com.tencent.mm");
-        DywAPI.getInstance().dywLoginWechat(game, false);
-        Sdk.idle();
-        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
-        DywAPI.getInstance().dywLoginWechat(game, false);
-        Sdk.idle();
-        wechatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
-        DywAPI.getInstance().dywLoginWechat(game, false);
-        Sdk.idle();
-        wechatAnswers(BaseResp.ErrCode.ERR_COMM, null);
-        DywAPI.getInstance().dywLoginWechat(game, false);
-        Sdk.idle();
-        wechatAnswers(BaseResp.ErrCode.ERR_SENT_FAILED, null);
+        for (int refusal : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED,
+                BaseResp.ErrCode.ERR_COMM, BaseResp.ErrCode.ERR_SENT_FAILED}) {
+            DywAPI.getInstance().dywLoginWechat(game, false);
+            Sdk.idle();
+            wechatAnswers(refusal, null);
+        }
 
         assertEquals(4, cancels.size());
         assertTrue(tokens.isEmpty());
