@@ -192,8 +192,10 @@ public class AccountCentreTest {
         DywCashDialog again = DywCashDialog.getInstance(activity, "13700001111", "6", "week-2", second::add);
         again.show();
         String sent = Sdk.server().lastSmsCode("13700001111");
+        int toasts = ShadowToast.shownToastCount();
         click(again, DywR.id.dyw_cash_code_btn);
         Sdk.await(() -> !sent.equals(Sdk.server().lastSmsCode("13700001111")));
+        Sdk.await(() -> ShadowToast.shownToastCount() > toasts && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(again, DywR.id.dyw_cash_code_edit, Sdk.server().lastSmsCode("13700001111"));
         click(again, DywR.id.dyw_comfirn_cash_code_btn);
         Sdk.await(() -> !second.isEmpty());
