@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        m_loadingLayout = (FrameLayout) findViewById(R.id.loadingView);
+        m_loadingLayout = findViewById(R.id.loadingView);
         initLayout();
 
         m_login = findViewById(R.id.layout_login);
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
 
         hideUIView(m_login);
 
-        ImageView loadingImg = (ImageView) findViewById(R.id.loadingImg);
+        ImageView loadingImg = findViewById(R.id.loadingImg);
         if (loadingImg != null) {
             AnimationDrawable dw = (AnimationDrawable) loadingImg.getBackground();
             dw.start();
@@ -148,11 +148,11 @@ public class MainActivity extends AppCompatActivity {
             public void onLoginResult(DywToken tokenInfo) {
                 Log.i("valnenex","get token success,  tokenInfo : "+tokenInfo);
                 if(tokenInfo.isSuc()){
-                    String Appid = tokenInfo.getChannelID();
-                    Log.i("valnenex","channelID:"+Appid);
+                    String channelId = tokenInfo.getChannelID();
+                    Log.i("valnenex","channelID:"+channelId);
                     Log.i("valnenex","Token received");
-                    String useid = tokenInfo.getUserID() + "";
-                    Log.i("valnenex","userid : "+ useid);
+                    String userId = tokenInfo.getUserID() + "";
+                    Log.i("valnenex","userid : "+ userId);
                     if (loginType == 0) {
                         String nickName = tokenInfo.getUsername();
                         String openid = tokenInfo.getUserID() + "";
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             initGame();
@@ -249,13 +249,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initGame() {
-        initX5Core();
+        initBrowser();
 
         AppExt.fyhdStatImei();
         AppExt.getConfig();
     }
 
-    private void initX5Core() {
+    private void initBrowser() {
         if (!isInitBrowser) {
             isInitBrowser = true;
             checkStartGame();
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
 
                 webView.addJavascriptInterface(new AppExt(getInstance()), "AppExt");
 
-                m_gameLayout = (FrameLayout) findViewById(R.id.game_container);
+                m_gameLayout = findViewById(R.id.game_container);
 
                 m_gameLayout.addView(webView);
                 m_gameLayout.setVisibility(View.INVISIBLE);
@@ -461,9 +461,8 @@ public class MainActivity extends AppCompatActivity {
         if (webView != null) {
             long t = System.currentTimeMillis();
             String accountId = AccountManager.instance().account;
-            String accountID = accountId;
             String nickname = AccountManager.instance().username;
-            String g_url = CConstant.url + "?v=" + t + "&openid=" + accountID + "&appid=" + CConstant.wxAppid + "&nickname=" + Uri.encode(nickname) + "&channel="
+            String g_url = CConstant.url + "?v=" + t + "&openid=" + accountId + "&appid=" + CConstant.wxAppid + "&nickname=" + Uri.encode(nickname) + "&channel="
                     + CConstant.url_identify + "&combine_channel=" + CConstant.channelId;
 
             webView.loadUrl(g_url);
@@ -471,11 +470,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initLayout() {
-        m_expressLayout90 = (FrameLayout) findViewById(R.id.express_container_90);
-        m_expressLayout150 = (FrameLayout) findViewById(R.id.express_container_150);
-        m_expressLayout400 = (FrameLayout) findViewById(R.id.express_container_400);
-        m_expressLayout500 = (FrameLayout) findViewById(R.id.express_container_500);
-        m_expressLayoutSplashAd = (FrameLayout) findViewById(R.id.expressLayoutSplashAd);
+        m_expressLayout90 = findViewById(R.id.express_container_90);
+        m_expressLayout150 = findViewById(R.id.express_container_150);
+        m_expressLayout400 = findViewById(R.id.express_container_400);
+        m_expressLayout500 = findViewById(R.id.express_container_500);
+        m_expressLayoutSplashAd = findViewById(R.id.expressLayoutSplashAd);
     }
 
     private void showUIView(final View v) {
@@ -661,20 +660,20 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void addExpressView(View v, float width) {
-        FrameLayout _expressLayoutQQ = getExpressLayout((int)width);
-        if(_expressLayoutQQ != null) {
-            if(v.getParent() != null && v.getParent() == _expressLayoutQQ)
+        FrameLayout expressLayout = getExpressLayout((int)width);
+        if(expressLayout != null) {
+            if(v.getParent() != null && v.getParent() == expressLayout)
                 return;
 
-            _expressLayoutQQ.addView(v);
+            expressLayout.addView(v);
             v.setVisibility(View.INVISIBLE);
         }
     }
 
     public void removeExpressView(View v, float width) {
-        FrameLayout _expressLayoutQQ = getExpressLayout((int)width);
-        if(_expressLayoutQQ != null) {
-            _expressLayoutQQ.removeView(v);
+        FrameLayout expressLayout = getExpressLayout((int)width);
+        if(expressLayout != null) {
+            expressLayout.removeView(v);
         }
     }
 
@@ -724,7 +723,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager manager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 imei = manager.getImei();
                 Log.d("OPPO_IMEI", String.valueOf(imei));
             } else {

@@ -51,15 +51,15 @@ public class AdBanner {
      */
     private void loadAd() {
         isLoading = true;
-        final DywTTBannerViewAd s_banerAd = new DywTTBannerViewAd(MainActivity.getInstance(), adCode);
-        s_banerAd.setAllowShowCloseBtn(true);
-        s_banerAd.setTTAdBannerListener(ttAdBannerListener);
+        final DywTTBannerViewAd bannerAd = new DywTTBannerViewAd(MainActivity.getInstance(), adCode);
+        bannerAd.setAllowShowCloseBtn(true);
+        bannerAd.setTTAdBannerListener(ttAdBannerListener);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setAdStyleType(1)
                 .setBannerSize(5)
                 .build();
-        s_banerAd.loadAd(adSlot, new TTAdBannerLoadCallBack() {
+        bannerAd.loadAd(adSlot, new TTAdBannerLoadCallBack() {
             @Override
             public void onAdFailedToLoad(AdError adError) {
                 Log.e(TAG, "load banner ad error : " + adError.code + ", " + adError.message);
@@ -68,13 +68,13 @@ public class AdBanner {
             }
             @Override
             public void onAdLoaded() {
-                if (s_banerAd != null) {
+                if (bannerAd != null) {
                     Log.i(TAG, "onBannerLoaded");
                     // 替换掉旧的banner View
                     if (bannerAdView != null) {
                         MainActivity.getInstance().removeExpressView(bannerAdView, height);
                     }
-                    bannerAdView = s_banerAd.getBannerView();
+                    bannerAdView = bannerAd.getBannerView();
                     // The view is attached on the UI thread. The load flags are reset there too,
                     // so showAd sees a finished load only once the view is in the layout.
                     MainActivity.getInstance().runOnUiThread(new Runnable() {

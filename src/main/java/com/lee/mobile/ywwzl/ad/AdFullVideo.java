@@ -13,12 +13,12 @@ import com.lee.mobile.ywwzl.AppExt;
 import com.lee.mobile.ywwzl.MainActivity;
 
 /**
- * Full-screen video, kept as AdRewardVideo keeps its ad: isVedioSuccess records whether the current
+ * Full-screen video, kept as AdRewardVideo keeps its ad: isVideoSuccess records whether the current
  * playback was watched to the end. It is reported to JS when the ad closes.
  */
 public class AdFullVideo {
     private final static String TAG = "GAORE_FULLVIDEO";
-    private boolean isVedioSuccess = false;
+    private boolean isVideoSuccess = false;
 
     private TTSettingConfigCallback mSettingConfigCallback = new TTSettingConfigCallback() {
         @Override
@@ -29,10 +29,10 @@ public class AdFullVideo {
 
     private boolean loadSuccess;
     private String mCodeId;
-    private DywTTFullVideoAd s_VideoAd;
+    private DywTTFullVideoAd videoAd;
 
-    public void preloadVideo(String vedioCodeId) {
-        mCodeId = vedioCodeId;
+    public void preloadVideo(String videoCodeId) {
+        mCodeId = videoCodeId;
         if (TTMediationAdSdk.configLoadSuccess()) {
             loadAd();
         } else {
@@ -41,13 +41,13 @@ public class AdFullVideo {
     }
 
     private void loadAd() {
-        s_VideoAd = new DywTTFullVideoAd(MainActivity.getInstance(), mCodeId);
+        videoAd = new DywTTFullVideoAd(MainActivity.getInstance(), mCodeId);
         AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(VideoOptionUtil.getTTVideoOption())
                 .setOrientation(1)
                 .build();
         loadSuccess = false;
-        s_VideoAd.loadFullAd(adSlot, new TTFullVideoAdLoadCallback() {
+        videoAd.loadFullAd(adSlot, new TTFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoAdLoad() {
                 loadSuccess = true;
@@ -66,19 +66,19 @@ public class AdFullVideo {
         });
     }
 
-    public void showVideo(final int eventId, final int cbId, final String vedioCodeId, final int type) {
-        isVedioSuccess = false;
+    public void showVideo(final int eventId, final int cbId, final String videoCodeId, final int type) {
+        isVideoSuccess = false;
         // When the ad is not ready, a reload starts and JS is told at once that it was not watched.
-        if (!loadSuccess || s_VideoAd == null || !s_VideoAd.isReady()) {
+        if (!loadSuccess || videoAd == null || !videoAd.isReady()) {
             preloadVideo(mCodeId);
-            MainActivity.getInstance().callJsFunc(eventId, cbId, isVedioSuccess, "");
+            MainActivity.getInstance().callJsFunc(eventId, cbId, isVideoSuccess, "");
             return;
         }
 
         MainActivity.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                s_VideoAd.showFullAd(MainActivity.getInstance(), new TTFullVideoAdListener() {
+                videoAd.showFullAd(MainActivity.getInstance(), new TTFullVideoAdListener() {
                     @Override
                     public void onFullVideoAdShow() {
                         AppExt.fyhdStatVideo(type);
@@ -91,18 +91,18 @@ public class AdFullVideo {
 
                     @Override
                     public void onFullVideoAdClosed() {
-                        MainActivity.getInstance().callJsFunc(eventId, cbId, isVedioSuccess, "");
+                        MainActivity.getInstance().callJsFunc(eventId, cbId, isVideoSuccess, "");
                         preloadVideo(mCodeId);
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        isVedioSuccess = true;
+                        isVideoSuccess = true;
                     }
 
                     @Override
                     public void onVideoError() {
-                        isVedioSuccess = false;
+                        isVideoSuccess = false;
                     }
 
                     @Override

@@ -63,15 +63,15 @@ public class AdHelper {
      * whatever units the layout uses, for example 600×150 for the banner.
      */
     public void preloadAd() {
-        String vedioCodeId = AdCodes.getInstance().getCode(AdCodes.TYPE_VIDEO);
-        String fullVedioId = AdCodes.getInstance().getCode(AdCodes.TYPE_FULL_AD);
+        String videoCodeId = AdCodes.getInstance().getCode(AdCodes.TYPE_VIDEO);
+        String fullVideoId = AdCodes.getInstance().getCode(AdCodes.TYPE_FULL_AD);
         String banner = AdCodes.getInstance().getCode(AdCodes.TYPE_BANNER_AD);
         String stream = AdCodes.getInstance().getCode(AdCodes.TYPE_STREAM_AD);
         String insert = AdCodes.getInstance().getCode(AdCodes.TYPE_INSERT_AD);
-        if (!TextUtils.isEmpty(vedioCodeId))
-            rewardVideo.preloadVideo(vedioCodeId);
-        if (!TextUtils.isEmpty(fullVedioId))
-            fullVideo.preloadVideo(fullVedioId);
+        if (!TextUtils.isEmpty(videoCodeId))
+            rewardVideo.preloadVideo(videoCodeId);
+        if (!TextUtils.isEmpty(fullVideoId))
+            fullVideo.preloadVideo(fullVideoId);
         if (!TextUtils.isEmpty(banner))
             bannerAd.preLoadAd(banner, 600, 150);
         if (!TextUtils.isEmpty(stream))

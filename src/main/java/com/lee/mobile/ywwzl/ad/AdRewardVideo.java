@@ -39,18 +39,18 @@ public class AdRewardVideo {
      * or a new load.
      */
     private boolean loadSuccess;
-    private String mVerticalCodeId;
-    private DywTTRewardAd s_VideoAd;
+    private String mCodeId;
+    private DywTTRewardAd videoAd;
 
     public void onDestroy() {
         TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
-        if (s_VideoAd != null) {
-            s_VideoAd.destroy();
+        if (videoAd != null) {
+            videoAd.destroy();
         }
     }
 
-    public void preloadVideo(String vedioCodeId) {
-        mVerticalCodeId = vedioCodeId;
+    public void preloadVideo(String videoCodeId) {
+        mCodeId = videoCodeId;
         if (TTMediationAdSdk.configLoadSuccess()) {
             Log.e(TAG, "load ad 当前config配置存在，直接加载广告");
             loadAd();
@@ -62,7 +62,7 @@ public class AdRewardVideo {
 
     private void loadAd() {
         // Each load replaces the previous ad object without destroying it.
-        s_VideoAd = new DywTTRewardAd(MainActivity.getInstance(), mVerticalCodeId);
+        videoAd = new DywTTRewardAd(MainActivity.getInstance(), mCodeId);
         TTVideoOption videoOption = VideoOptionUtil.getTTVideoOption();
         Map<String, String> extraParams = new HashMap<String, String>();
         extraParams.put("pangle", "pangle media_extra");
@@ -78,7 +78,7 @@ public class AdRewardVideo {
 
         // Reset before the request so a show during loading is refused.
         loadSuccess = false;
-        s_VideoAd.loadRewardAd(builder.build(), new TTRewardedAdLoadCallback() {
+        videoAd.loadRewardAd(builder.build(), new TTRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoAdLoad() { //视频广告加载成功
                 loadSuccess = true;
@@ -103,10 +103,10 @@ public class AdRewardVideo {
         isVideoSuccess = false;
         // When the ad is not ready, a reload starts and JS is told right away that no reward was
         // earned.
-        if (!loadSuccess || (s_VideoAd == null || !s_VideoAd.isReady())) { //广告未加载完毕
-            preloadVideo(mVerticalCodeId);
+        if (!loadSuccess || (videoAd == null || !videoAd.isReady())) { //广告未加载完毕
+            preloadVideo(mCodeId);
             MainActivity.getInstance().callJsFunc(eventId, cbId, isVideoSuccess, "");
-            Log.d(TAG, "loadSuccess=" + loadSuccess + ",mttRewardAd=" + s_VideoAd + ", mttRewardAd.isReady():" + (s_VideoAd != null && s_VideoAd.isReady()));
+            Log.d(TAG, "loadSuccess=" + loadSuccess + ",mttRewardAd=" + videoAd + ", mttRewardAd.isReady():" + (videoAd != null && videoAd.isReady()));
             return;
         }
 
@@ -114,7 +114,7 @@ public class AdRewardVideo {
             @Override
             public void run() {
                 //设置监听回调
-                s_VideoAd.showRewardAd(MainActivity.getInstance(), new TTRewardedAdListener() {
+                videoAd.showRewardAd(MainActivity.getInstance(), new TTRewardedAdListener() {
                     @Override
                     public void onRewardClick() {//广告点击
                         Log.d(TAG, "onRewardClick");
@@ -140,7 +140,7 @@ public class AdRewardVideo {
                         }
                         // The next ad is loaded after each close so a later showVideo finds it
                         // ready.
-                        preloadVideo(mVerticalCodeId);
+                        preloadVideo(mCodeId);
                     }
 
                     @Override

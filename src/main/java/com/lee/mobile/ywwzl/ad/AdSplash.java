@@ -17,47 +17,47 @@ import com.lee.mobile.ywwzl.MainActivity;
 public class AdSplash {
     private static final int AD_TIME_OUT = 4000;
     private final String TAG = "GAORE_SPLASH";
-    private DywTTSplashAd s_splashAd;
+    private DywTTSplashAd splashAd;
 
     public void onDestroy() {
-        if (s_splashAd != null) {
-            s_splashAd.destroy();
+        if (splashAd != null) {
+            splashAd.destroy();
         }
     }
 
     /**
      * Each call creates a new ad object. The previous one is not destroyed here.
      */
-    public void showAd(String spalshCodeId) {
-        s_splashAd = new DywTTSplashAd(MainActivity.getInstance(), spalshCodeId);
-        s_splashAd.setTTAdSplashListener(mSplashAdListener);
+    public void showAd(String splashCodeId) {
+        splashAd = new DywTTSplashAd(MainActivity.getInstance(), splashCodeId);
+        splashAd.setTTAdSplashListener(mSplashAdListener);
         AdSlot adSlot = new AdSlot.Builder()
                 .setImageAdSize(1080, 1920)
                 .build();
-        s_splashAd.loadAd(adSlot, new TTSplashAdLoadCallback() {
+        splashAd.loadAd(adSlot, new TTSplashAdLoadCallback() {
             @Override
             public void onAdLoadTimeout() {
                 // On timeout the view is removed first, then the ad is destroyed.
                 MainActivity.getInstance().removeSplashAdView();
                 Log.d("screen-info", "广告加载超时");
-                if (s_splashAd != null) {
-                    s_splashAd.destroy();
+                if (splashAd != null) {
+                    splashAd.destroy();
                 }
             }
 
             @Override
             public void onSplashAdLoadFail(AdError adError) {
                 Log.d(TAG, adError.message);
-                if (s_splashAd != null) {
+                if (splashAd != null) {
                     MainActivity.getInstance().removeSplashAdView();
                 }
             }
 
             @Override
             public void onSplashAdLoadSuccess() {
-                if (s_splashAd != null) {
-                    s_splashAd.showAd(MainActivity.getInstance().m_expressLayoutSplashAd);
-                    Log.e(TAG, "adNetworkPlatformId: " + s_splashAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + s_splashAd.getAdNetworkRitId() + "   preEcpm: " + s_splashAd.getPreEcpm());
+                if (splashAd != null) {
+                    splashAd.showAd(MainActivity.getInstance().m_expressLayoutSplashAd);
+                    Log.e(TAG, "adNetworkPlatformId: " + splashAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + splashAd.getAdNetworkRitId() + "   preEcpm: " + splashAd.getPreEcpm());
                 }
                 Log.e(TAG, "load splash ad success ");
             }
@@ -69,7 +69,7 @@ public class AdSplash {
         public void onAdClicked() {
             // A click also dismisses the splash view.
             AppExt.fyhdStatSplashAd(1);
-            if (s_splashAd != null) {
+            if (splashAd != null) {
                 MainActivity.getInstance().removeSplashAdView();
             }
             Log.d(TAG, "onAdClicked");
@@ -78,7 +78,7 @@ public class AdSplash {
         @Override
         public void onAdDismiss() {
             Log.d(TAG, "onAdDismiss");
-            if (s_splashAd != null) {
+            if (splashAd != null) {
                 MainActivity.getInstance().removeSplashAdView();
             }
         }
@@ -92,7 +92,7 @@ public class AdSplash {
         @Override
         public void onAdSkip() {
             Log.d(TAG, "onAdSkip");
-            if (s_splashAd != null) {
+            if (splashAd != null) {
                 MainActivity.getInstance().removeSplashAdView();
             }
         }

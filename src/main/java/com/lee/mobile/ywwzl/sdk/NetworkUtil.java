@@ -54,22 +54,22 @@ public class NetworkUtil {
         private static byte[] httpURLConnectionGet(String urlText) throws Exception {
             final URL url = new URL(urlText);
 
-            HttpURLConnection ibc = (HttpURLConnection) url.openConnection();
-            if (ibc == null) {
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            if (connection == null) {
                 Log.i(TAG, "open connection failed.");
             }
 
-            final int rcode = ibc.getResponseCode();
+            final int rcode = connection.getResponseCode();
             // Any status of 300 or above returns null, so the image message then carries a null
             // "imgdata".
             if (rcode >= 300) {
-                ibc.disconnect();
+                connection.disconnect();
                 Log.w(TAG, "dz[httpURLConnectionGet 300]");
                 return null;
             }
-            InputStream inputStream = ibc.getInputStream();
+            InputStream inputStream = connection.getInputStream();
             byte[] bt = readStream(inputStream);
-            ibc.disconnect();
+            connection.disconnect();
             return bt;
         }
 
