@@ -495,7 +495,7 @@ public class DywAPI {
             @Override
             public void run() {
                 try {
-                    String gameid = "" + Util.getIntFromMateData(context, "DYW_GAME_ID");
+                    String gameid = "" + Util.getIntFromMetaData(context, "DYW_GAME_ID");
                     String game_name = ImageUtils.getApplicationName((Activity) context);
                     String account = DywAPI.getInstance().dywGetAccount(context);
                     KfAddress kfAddress = SystemService.getInstance().getKfAddress(gameid, game_name, account, uid, role_name, serverName);
@@ -516,7 +516,7 @@ public class DywAPI {
 
     public void dywSavePlatformType(Activity activity) {
         // 67 is the default platform type when no channel id is configured
-        ImageUtils.setSharePreferences(activity, "valnenex_login_platformType", DywHttpUtils.getIntFromMateData(activity, "DYW_CHANNELID") == 0 ? 67 : DywHttpUtils.getIntFromMateData(activity, "DYW_CHANNELID"));
+        ImageUtils.setSharePreferences(activity, "valnenex_login_platformType", DywHttpUtils.getIntFromMetaData(activity, "DYW_CHANNELID") == 0 ? 67 : DywHttpUtils.getIntFromMetaData(activity, "DYW_CHANNELID"));
     }
 
     /**
@@ -538,7 +538,7 @@ public class DywAPI {
     }
 
     public String dywGameID(Context context) {
-        String gameid = "" + Util.getIntFromMateData(context, "DYW_GAME_ID");
+        String gameid = "" + Util.getIntFromMetaData(context, "DYW_GAME_ID");
         return gameid;
     }
 

@@ -148,7 +148,7 @@ public class DywLoginControl {
 					account,
 					password,
 					isInput ? EncryptType.no : EncryptType.md5,
-					"" + Util.getIntFromMateData(context, "DYW_GAME_ID"),
+					"" + Util.getIntFromMetaData(context, "DYW_GAME_ID"),
 					CommonFunctionUtils.getAgentId(context),
 					CommonFunctionUtils.getSiteId(context),
 					CommonFunctionUtils.getDywGameVersion(context),
@@ -208,7 +208,7 @@ public class DywLoginControl {
 		String result = null;
 		try {
 			result = mLoginService.bindPhoneCode(
-					"" + DywHttpUtils.getIntFromMateData(context,
+					"" + DywHttpUtils.getIntFromMetaData(context,
 							"DYW_GAME_ID"), phone);
 		} catch (Exception e) {
 			Log.d(TAG, "bindPhoneCode exception:" + e.toString());
@@ -228,7 +228,7 @@ public class DywLoginControl {
 		String result = null;
 		try {
 			result = mLoginService.bindPhoneCashCode(
-					"" + DywHttpUtils.getIntFromMateData(context,
+					"" + DywHttpUtils.getIntFromMetaData(context,
 							"DYW_GAME_ID"), DywBaseInfo.gSessionObj.getUid(), DywBaseInfo.gSessionObj.getUname());
 		} catch (Exception e) {
 			Log.d(TAG, "bindPhoneCode exception:" + e.toString());
@@ -249,7 +249,7 @@ public class DywLoginControl {
 									  final DywRequestCallback dywRequestCallback) {
 		CommenHttpResult result = null;
 		try {
-			result = mLoginService.findPasswordCode(account, phoneNum, "" + DywHttpUtils.getIntFromMateData
+			result = mLoginService.findPasswordCode(account, phoneNum, "" + DywHttpUtils.getIntFromMetaData
 					(context, "DYW_GAME_ID"), DywBaseInfo.gChannelId);
 			if (1 == result.getRet()) {
 				if (DywBaseInfo.gSessionObj == null) {
@@ -286,8 +286,8 @@ public class DywLoginControl {
 				result.setRet(-300);
 			} else {
 				result = mLoginService.findPasswordCodeCheck(account, phoneNum, code, ("" + DywHttpUtils
-						.getIntFromMateData(context, "DYW_GAME_ID")), DywBaseInfo.gSessionObj.getSessionid(), ("" + DywHttpUtils
-						.getIntFromMateData(context, "DYW_CHANNELID")));
+						.getIntFromMetaData(context, "DYW_GAME_ID")), DywBaseInfo.gSessionObj.getSessionid(), ("" + DywHttpUtils
+						.getIntFromMetaData(context, "DYW_CHANNELID")));
 			}
 		} catch (Exception e) {
 			Log.i(TAG, "bindPhoneCode exception:" + e.toString());
@@ -309,7 +309,7 @@ public class DywLoginControl {
 		CommenHttpResult result = null;
 		try {
 			result = mLoginService.findPassword(account, newPass, ("" + DywHttpUtils
-					.getIntFromMateData(context, "DYW_GAME_ID")), DywBaseInfo.gSessionObj.getSessionid(), DywBaseInfo.gChannelId);
+					.getIntFromMetaData(context, "DYW_GAME_ID")), DywBaseInfo.gSessionObj.getSessionid(), DywBaseInfo.gChannelId);
 		} catch (Exception e) {
 			Log.i(TAG, "bindPhoneCode exception:" + e.toString());
 			e.printStackTrace();
@@ -331,7 +331,7 @@ public class DywLoginControl {
 		String result = null;
 		try {
 			result = mLoginService.bindPhone(
-					"" + DywHttpUtils.getIntFromMateData(context,
+					"" + DywHttpUtils.getIntFromMetaData(context,
 							"DYW_GAME_ID"), DywBaseInfo.gSessionObj.getUid(), DywBaseInfo.gSessionObj.getUname(), code, sessionid, phone);
 		} catch (Exception e) {
 			Log.d(TAG, "startGetBinding exception:" + e.toString());
@@ -356,7 +356,7 @@ public class DywLoginControl {
 		String result = null;
 		try {
 			result = mLoginService.cash(
-					"" + DywHttpUtils.getIntFromMateData(context,
+					"" + DywHttpUtils.getIntFromMetaData(context,
 							"DYW_GAME_ID"), DywBaseInfo.gSessionObj.getUid(), code, sessionid, money, ext, uuid);
 		} catch (Exception e) {
 			Log.d(TAG, "startGetCash exception:" + e.toString());
@@ -378,9 +378,9 @@ public class DywLoginControl {
 				try {
 					init(context);
 					status = mLoginService.logout(
-							"" + DywHttpUtils.getIntFromMateData(context,
+							"" + DywHttpUtils.getIntFromMetaData(context,
 									"DYW_GAME_ID"),
-							"" + DywHttpUtils.getIntFromMateData(context,
+							"" + DywHttpUtils.getIntFromMetaData(context,
 									"DYW_CHANNELID"), DywBaseInfo.gSessionObj.getUid(),
 							DywBaseInfo.gSessionObj.getUname(), CommonFunctionUtils.getAgentId(context),
 							CommonFunctionUtils.getSiteId(context),
@@ -436,8 +436,8 @@ public class DywLoginControl {
 					CommenHttpResult obj = mLoginService.changePassword(ImageUtils
 									.getStringKeyForValue(context, "valnenex_account"),
 							password, newPassword,
-							"" + DywHttpUtils.getIntFromMateData(context,
-									"DYW_GAME_ID"), DywBaseInfo.gSessionObj.getSessionid(), "" + DywHttpUtils.getIntFromMateData(context, "DYW_CHANNELID"));
+							"" + DywHttpUtils.getIntFromMetaData(context,
+									"DYW_GAME_ID"), DywBaseInfo.gSessionObj.getSessionid(), "" + DywHttpUtils.getIntFromMetaData(context, "DYW_CHANNELID"));
 					if (obj.getRet() == 1) {
 						status = obj.getRet();
 					} else {
@@ -480,8 +480,8 @@ public class DywLoginControl {
 			obj = mLoginService.changePassword(ImageUtils
 							.getStringKeyForValue(context, "valnenex_account"),
 					password, newPassword,
-					"" + DywHttpUtils.getIntFromMateData(context,
-							"DYW_GAME_ID"), DywBaseInfo.gSessionObj.getSessionid(), "" + DywHttpUtils.getIntFromMateData(context, "DYW_CHANNELID"));
+					"" + DywHttpUtils.getIntFromMetaData(context,
+							"DYW_GAME_ID"), DywBaseInfo.gSessionObj.getSessionid(), "" + DywHttpUtils.getIntFromMetaData(context, "DYW_CHANNELID"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -504,7 +504,7 @@ public class DywLoginControl {
 			init(mContext);
 			HashMap<String, String> mapParams = new HashMap<>();
             mapParams.put("server_id", "1");
-            mapParams.put("appid", "" + DywHttpUtils.getIntFromMateData(mContext, "DYW_GAME_ID"));
+            mapParams.put("appid", "" + DywHttpUtils.getIntFromMetaData(mContext, "DYW_GAME_ID"));
             mapParams.put("agent_id", CommonFunctionUtils.getAgentId(mContext));
             mapParams.put("placeid", CommonFunctionUtils.getSiteId(mContext));
             mapParams.put("corps_id", CommonFunctionUtils.getCorpsId(mContext));
@@ -519,7 +519,7 @@ public class DywLoginControl {
 							PhoneModel.getInstance(mContext).getApp_version(),
                             CommonFunctionUtils.getAgentId(mContext),
                             CommonFunctionUtils.getSiteId(mContext),
-							"" + DywHttpUtils.getIntFromMateData(mContext, "DYW_CHANNELID"));
+							"" + DywHttpUtils.getIntFromMetaData(mContext, "DYW_CHANNELID"));
 			if (ret.getRet() != 1) {
 				ret.getError();
 			}
@@ -547,7 +547,7 @@ public class DywLoginControl {
 		RegisterModel ret = null;
 		try {
 			ret = mLoginService
-					.registerByPhone("" + DywHttpUtils.getIntFromMateData(mContext, "DYW_GAME_ID"), sessionid, password, phonecode, mChannelId);
+					.registerByPhone("" + DywHttpUtils.getIntFromMetaData(mContext, "DYW_GAME_ID"), sessionid, password, phonecode, mChannelId);
 			if (ret.getRet() == 1) {
 				status = 1;
 			} else {
@@ -573,7 +573,7 @@ public class DywLoginControl {
 	public CommenHttpResult getregistervericationcode(Context context, String phonenumber) {
 		CommenHttpResult httpresult = null;
 		try {
-			httpresult = mLoginService.getRegisterVerificationCode("" + DywHttpUtils.getIntFromMateData(context, "DYW_GAME_ID"), phonenumber, "" + DywHttpUtils.getIntFromMateData(context, "DYW_CHANNELID"));
+			httpresult = mLoginService.getRegisterVerificationCode("" + DywHttpUtils.getIntFromMetaData(context, "DYW_GAME_ID"), phonenumber, "" + DywHttpUtils.getIntFromMetaData(context, "DYW_CHANNELID"));
 		} catch (Exception e) {
 			Log.d(TAG, "getregistervericationcode exception:" + e.toString());
 			e.printStackTrace();
@@ -597,7 +597,7 @@ public class DywLoginControl {
 			init(mContext);
 			HashMap<String, String> mapParams = new HashMap<>();
 			mapParams.put("server_id", "1");
-			mapParams.put("appid", "" + DywHttpUtils.getIntFromMateData(mContext, "DYW_GAME_ID"));
+			mapParams.put("appid", "" + DywHttpUtils.getIntFromMetaData(mContext, "DYW_GAME_ID"));
 			mapParams.put("agent_id", CommonFunctionUtils.getAgentId(mContext));
 			mapParams.put("placeid", CommonFunctionUtils.getSiteId(mContext));
 			mapParams.put("network", NetUtils.getNetworkStateName(mContext));
@@ -678,7 +678,7 @@ public class DywLoginControl {
 	private void init(Context context) throws Exception {
 		ApplicationContext mAppContext = ApplicationContext.shareContext();
 		if(mAppContext.UDID == null || mAppContext.privateKey == null){
-			String privateKey = mSystemService.getPrivateKey("" + DywHttpUtils.getIntFromMateData(context, "DYW_GAME_ID"), "" + DywHttpUtils.getIntFromMateData(context, "DYW_CHANNELID"));
+			String privateKey = mSystemService.getPrivateKey("" + DywHttpUtils.getIntFromMetaData(context, "DYW_GAME_ID"), "" + DywHttpUtils.getIntFromMetaData(context, "DYW_CHANNELID"));
 			ApplicationContext.shareContext().constructPrivateKey(privateKey);
 			ApplicationContext.shareContext().UDID = Util.getDeviceParams(context);
 		}
@@ -760,7 +760,7 @@ public class DywLoginControl {
                         mPassword,
                         isInput ? EncryptType.no : EncryptType.md5,
                         "" + DywHttpUtils
-                                .getIntFromMateData(mContext, "DYW_GAME_ID"),
+                                .getIntFromMetaData(mContext, "DYW_GAME_ID"),
                         CommonFunctionUtils.getAgentId(mContext),
                         CommonFunctionUtils.getSiteId(mContext),
                         CommonFunctionUtils.getDywGameVersion(mContext),

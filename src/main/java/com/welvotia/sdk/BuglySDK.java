@@ -56,7 +56,7 @@ public class BuglySDK implements DywCrash {
 		String gameId = "";
 		try {
 			// A missing or bad DYW_GAME_ID leaves gameId empty, giving a version such as "1.0_".
-			gameId = DywHttpUtils.getIntFromMateData(DywSDK.getInstance().getApplication(), "DYW_GAME_ID") + "";
+			gameId = DywHttpUtils.getIntFromMetaData(DywSDK.getInstance().getApplication(), "DYW_GAME_ID") + "";
 		}catch (Exception e){
 			e.printStackTrace();
 		}

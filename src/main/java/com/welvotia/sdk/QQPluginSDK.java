@@ -57,7 +57,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
     // "com.example.game.fileprovider".
     String authorities = activity.getPackageName() + ".fileprovider";
     // The app id is read as an int from manifest metadata and turned into a string.
-    mTencent = Tencent.createInstance(Util.getIntFromMateData(activity, "DYW_QQ_APP_ID") + "",
+    mTencent = Tencent.createInstance(Util.getIntFromMetaData(activity, "DYW_QQ_APP_ID") + "",
         activity, authorities);
     Log.i("valnenex", "qq register mTencent : " + mTencent);
     return true;
@@ -192,7 +192,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
       public void run() {
         // This runs on the pool thread, so onDywRequestFinished may be called off the main thread.
         SystemService.getInstance().loginQQ(activity,
-            (Util.getIntFromMateData(activity, "DYW_GAME_ID") + ""),
+            (Util.getIntFromMetaData(activity, "DYW_GAME_ID") + ""),
             account + "",
             uid + "",
             accessToken,
@@ -208,7 +208,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
       @Override
       public void run() {
         SystemService.getInstance().bindQQ(activity,
-            (Util.getIntFromMateData(activity, "DYW_GAME_ID") + ""),
+            (Util.getIntFromMetaData(activity, "DYW_GAME_ID") + ""),
             account + "",
             uid + "",
             accessToken,

@@ -44,8 +44,8 @@ public class TTAdManagerHolder {
 
   private static TTAdConfig buildConfig() {
     // The ad app id is stored as an int in metadata and turned into a string, as the QQ id is.
-    String appId = "" + Util.getIntFromMateData(DywSDK.getInstance().getApplication(),"DYW_AD_APPID");
-    String appName = Util.getStringFromMateData(DywSDK.getInstance().getApplication(),"DYW_AD_APPNAME");
+    String appId = "" + Util.getIntFromMetaData(DywSDK.getInstance().getApplication(),"DYW_AD_APPID");
+    String appName = Util.getStringFromMetaData(DywSDK.getInstance().getApplication(),"DYW_AD_APPNAME");
     return new TTAdConfig.Builder()
         .appId(appId)
         .appName(appName)

@@ -21,7 +21,7 @@ public class CConstant {
         url = context.getString(R.string.game_url);
         server = context.getString(R.string.game_server);
         url_identify = context.getString(R.string.url_identify);
-        wxAppid = Util.getStringFromMateData(context, "DYW_WX_APP_ID");
+        wxAppid = Util.getStringFromMetaData(context, "DYW_WX_APP_ID");
         channelId = DywAPI.getInstance().dywChannelID(context);
     }
 }

@@ -5,7 +5,7 @@ public interface DywPush extends DywPlugin {
     /**
      * Type id for push plugins; share uses 4 and QQ 13.
      */
-    int PLUGIN_TYPE     = 3;
+    int PLUGIN_TYPE = DywConstants.PLUGIN_TYPE_PUSH;
 
     void addTags(String... tags);
 

@@ -9,7 +9,7 @@ public interface DywQQ extends DywPlugin{
     /**
      * Type id for QQ plugins, kept apart from push (3) and share (4).
      */
-    int PLUGIN_TYPE = 13;
+    int PLUGIN_TYPE = DywConstants.PLUGIN_TYPE_QQ;
 
     boolean register(Activity context);
 

@@ -286,7 +286,7 @@ public class DywSDK implements DywRequestCallback {
         // On API 29+ each non-main process gets its own WebView data directory suffix, because
         // WebView cannot share one directory across processes. It must be set before any WebView
         // is created in that process.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String processName = Application.getProcessName();
             if (!application.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
@@ -369,8 +369,7 @@ public class DywSDK implements DywRequestCallback {
             // are logged and yield null, which the caller skips. A class that does not implement
             // DywApplicationListener throws ClassCastException, which is not caught here.
             Class<?> clazz = Class.forName(proxyAppName);
-            DywApplicationListener listener = (DywApplicationListener)clazz.newInstance();
-            return listener;
+            return (DywApplicationListener) clazz.newInstance();
         } catch(ClassNotFoundException e) {
             e.printStackTrace();
         } catch(InstantiationException e) {

@@ -5,7 +5,7 @@ public interface DywShare extends DywPlugin {
     /**
      * Type id for share plugins; push uses 3 and QQ 13.
      */
-    int PLUGIN_TYPE     = 4;
+    int PLUGIN_TYPE = DywConstants.PLUGIN_TYPE_SHARE;
 
     void share(DywShareParams params);
 

@@ -6,7 +6,7 @@ package com.valnenex.game.sdk;
  */
 public interface DywUser extends DywPlugin{
 
-    int PLUGIN_TYPE = 1;
+    int PLUGIN_TYPE = DywConstants.PLUGIN_TYPE_USER;
 
     /*
      * 登录接口,负责登录逻辑

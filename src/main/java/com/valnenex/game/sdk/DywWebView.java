@@ -9,7 +9,7 @@ import com.valnenex.mobile.webui.wk.IWebView;
  * needed at load time.
  */
 public interface DywWebView extends DywPlugin, IWebView {
-    int PLUGIN_TYPE = 7;
+    int PLUGIN_TYPE = DywConstants.PLUGIN_TYPE_X5WEBVIEW;
 
     void isSuportX5(DywX5InitListener dywInitListener, Activity activity);
 

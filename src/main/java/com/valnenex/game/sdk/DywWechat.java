@@ -9,7 +9,7 @@ import com.valnenex.mobile.DywCallBackListener;
  * load.
  */
 public interface DywWechat extends DywPlugin {
-    int PLUGIN_TYPE = 11;
+    int PLUGIN_TYPE = DywConstants.PLUGIN_TYPE_WECHAT;
 
     boolean register(Activity activity);
 

@@ -6,7 +6,7 @@ import com.valnenex.game.sdk.connect.DywConnectSDK;
  * A cash-out plugin, loaded by ValneNexWithDraw as plugin type 12.
  */
 public interface DywWithDraw extends DywPlugin {
-    int PLUGIN_TYPE = 12;
+    int PLUGIN_TYPE = DywConstants.PLUGIN_TYPE_WITHDRAW;
 
     public boolean cash(DywCashParams data, DywConnectSDK.CheckDywCashListener listener) ;
 

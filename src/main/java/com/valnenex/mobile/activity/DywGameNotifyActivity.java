@@ -50,7 +50,7 @@ public class DywGameNotifyActivity extends Activity {
 		mWidth = intent.getIntExtra("width",WindowManager.LayoutParams.WRAP_CONTENT);
 		mHeight = intent.getIntExtra("height",WindowManager.LayoutParams.WRAP_CONTENT);
 		mPath = intent.getStringExtra("address");
-		mFileName = Util.getIntFromMateData(this, "DYW_GAME_ID") + "";
+		mFileName = Util.getIntFromMetaData(this, "DYW_GAME_ID") + "";
 		mBitmap = BitmapFactory.decodeFile(Environment
 						.getExternalStorageDirectory()
 						+ "/DywDownload/" + mFileName);

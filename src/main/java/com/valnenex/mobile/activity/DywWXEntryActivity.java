@@ -50,7 +50,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
         if(WechatPluginSDK.isShowWXDialog){
             showProgressDialog(this);
         }
-        String appid = Util.getStringFromMateData(this, "DYW_WX_APP_ID");
+        String appid = Util.getStringFromMetaData(this, "DYW_WX_APP_ID");
         api = WXAPIFactory.createWXAPI(this, appid, false);
         api.registerApp(appid);
         // Any result from WeChat is delivered synchronously to onResp here, so api must be
@@ -153,7 +153,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             public void run() {
                 SystemService.getInstance().loginWechat(DywWXEntryActivity.this,
-                        Util.getIntFromMateData(DywWXEntryActivity.this, "DYW_GAME_ID") + "",
+                        Util.getIntFromMetaData(DywWXEntryActivity.this, "DYW_GAME_ID") + "",
                         account + "", accountID + "", code, "DYW_LOGIN_WECHAT", DywWXEntryActivity.this);
             }
         });
@@ -172,7 +172,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
             public void run() {
 
                 SystemService.getInstance().bindWechat(DywWXEntryActivity.this,
-                        Util.getIntFromMateData(DywWXEntryActivity.this, "DYW_GAME_ID") + "",
+                        Util.getIntFromMetaData(DywWXEntryActivity.this, "DYW_GAME_ID") + "",
                         account + "", uid + "", code, "DYW_BIND_WECHAT", DywWXEntryActivity.this);
             }
         });

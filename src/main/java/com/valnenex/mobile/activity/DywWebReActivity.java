@@ -244,7 +244,7 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 				@Override
 				public void run() {
 					PayService.getInstance().getOrderPayState(mOrderId,
-							DywHttpUtils.getIntFromMateData(DywWebReActivity.this, "DYW_GAME_ID") + "",
+							DywHttpUtils.getIntFromMetaData(DywWebReActivity.this, "DYW_GAME_ID") + "",
 							"check_pay_state", DywWebReActivity.this);
 				}
 			});

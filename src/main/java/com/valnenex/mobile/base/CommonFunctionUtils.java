@@ -36,18 +36,18 @@ public class CommonFunctionUtils {
      * The agent (channel) id: meta-data DYW_AGENT_ID, "0" when it is not set.
      */
     public static String getAgentId(Context context) {
-        return "" + Util.getIntFromMateData(context, "DYW_AGENT_ID");
+        return "" + Util.getIntFromMetaData(context, "DYW_AGENT_ID");
     }
 
     /**
      * The site (sub-channel) id: meta-data DYW_SITE_ID, "0" when it is not set.
      */
     public static String getSiteId(Context context) {
-        return "" + Util.getIntFromMateData(context, "DYW_SITE_ID");
+        return "" + Util.getIntFromMetaData(context, "DYW_SITE_ID");
     }
 
     public static String getCorpsId(Context context) {
-        return "" + Util.getIntFromMateData(context, "DYW_CORPS_ID");
+        return "" + Util.getIntFromMetaData(context, "DYW_CORPS_ID");
     }
 
     public static String getConfigIni(Activity activity) {

@@ -137,7 +137,7 @@ public class DywKeFuDialog extends Dialog  implements View.OnClickListener{
 								mContext.getPackageName()));
 		mQQOnlineLayout.setVisibility(View.VISIBLE);
 		mQQOnlineLayout.setOnClickListener(this);
-		if(Util.getIntFromMateData(mContext,"DYW_LOGO_SHOW")==1){
+		if(Util.getIntFromMetaData(mContext,"DYW_LOGO_SHOW")==1){
 			mLogo.setImageResource(DywR.drawable.dyw_login_logo_tab);
 		}
 

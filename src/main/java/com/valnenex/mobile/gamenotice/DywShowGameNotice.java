@@ -36,7 +36,7 @@ public class DywShowGameNotice implements DywRequestCallback {
             @Override
             public void run() {
                 try {
-                    SystemService.getInstance().getShowPopImgData("" + Util.getIntFromMateData(activity, "DYW_GAME_ID"),
+                    SystemService.getInstance().getShowPopImgData("" + Util.getIntFromMetaData(activity, "DYW_GAME_ID"),
                             Util.getDeviceParams(activity), "获取公告信息", DywBaseInfo.gChannelId, DywShowGameNotice.this);
                 } catch (Exception e) {
                     e.printStackTrace();

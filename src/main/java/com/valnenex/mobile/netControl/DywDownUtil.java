@@ -31,7 +31,7 @@ public class DywDownUtil {
     public static void down(final Context context, final Handler handler, final int what, final String url,
                             final OnDownCompelet callback) {
         File cached = new File(Environment.getExternalStorageDirectory() + Constants.DYW_PATH
-                + Util.getIntFromMateData(context, "DYW_GAME_ID"));
+                + Util.getIntFromMetaData(context, "DYW_GAME_ID"));
         int savedLength = ImageUtils.getIntKeyForValue(context, Constants.DYW_IMAGE_LENGTH);
         if (savedLength > 0 && cached.length() == savedLength) {
             handler.sendEmptyMessage(what);

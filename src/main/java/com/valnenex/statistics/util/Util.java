@@ -45,7 +45,7 @@ public class Util {
     /**
      * An int meta-data value of the application, 0 when it is not set.
      */
-    public static int getIntFromMateData(Context context, String key) {
+    public static int getIntFromMetaData(Context context, String key) {
         try {
             return metaData(context).getInt(key);
         } catch (PackageManager.NameNotFoundException e) {
@@ -56,7 +56,7 @@ public class Util {
     /**
      * A string meta-data value of the application, null when it is not set.
      */
-    public static String getStringFromMateData(Context context, String key) {
+    public static String getStringFromMetaData(Context context, String key) {
         try {
             return metaData(context).getString(key);
         } catch (PackageManager.NameNotFoundException e) {
@@ -138,7 +138,7 @@ public class Util {
         String params = Constants.C_ID + "=" + CommonFunctionUtils.getAgentId(activity)
                 + "&" + Constants.S_ID + "=" + CommonFunctionUtils.getSiteId(activity)
                 + "&" + Constants.U_ID + "=" + DywSDK.getInstance().getUserID()
-                + "&" + Constants.GAME_ID + "=" + getIntFromMateData(activity, "DYW_GAME_ID")
+                + "&" + Constants.GAME_ID + "=" + getIntFromMetaData(activity, "DYW_GAME_ID")
                 + "&" + Constants.DEVICE_ID + "=" + getDeviceParams(activity);
         new HttpUtility().callHttpRequestAndResponse(DywSDK.getInstance().getDomainTj() + "/activate.php",
                 "utf8", params, HttpUtility.HttpMethod.POST);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.valnenex.game.sdk.DywCode;
 import com.valnenex.game.sdk.DywInitResult;
 import com.valnenex.game.sdk.DywPayResult;
 import com.valnenex.game.sdk.DywSDK;
@@ -28,6 +29,7 @@ import com.valnenex.mobile.DywControlCenter;
 import com.valnenex.mobile.DywLoginControl;
 import com.valnenex.mobile.base.CommonFunctionUtils;
 import com.valnenex.mobile.base.DywAppInfo;
+import com.valnenex.mobile.base.NetReturnCode;
 import com.valnenex.mobile.base.PhoneBaseInfoHelper;
 import com.valnenex.mobile.gamenotice.DywShowGameNotice;
 import com.valnenex.mobile.log.Log;
@@ -165,11 +167,11 @@ public class DywConnectSDK implements DywRequestCallback {
         // 初始化游戏信息
         DywAppInfo app = new DywAppInfo();
         app.setCtx(activity);
-        app.setAppId(DywHttpUtils.getIntFromMateData(activity, "DYW_GAME_ID") + "");
-        app.setAppKey(DywHttpUtils.getStringFromMateData(activity, "DYW_APP_KEY"));
+        app.setAppId(DywHttpUtils.getIntFromMetaData(activity, "DYW_GAME_ID") + "");
+        app.setAppKey(DywHttpUtils.getStringFromMetaData(activity, "DYW_APP_KEY"));
         // A DYW_CHANNELID of 0, as read from the metadata lookup, falls back to channel 67. For
         // example, no metadata gives "67", while 12 gives "12".
-        app.setChannelId((DywHttpUtils.getIntFromMateData(activity, "DYW_CHANNELID")==0?67:DywHttpUtils.getIntFromMateData(activity, "DYW_CHANNELID")) + "");
+        app.setChannelId((DywHttpUtils.getIntFromMetaData(activity, "DYW_CHANNELID")==0?67:DywHttpUtils.getIntFromMetaData(activity, "DYW_CHANNELID")) + "");
         DywControlCenter.getInstance().inital(app);
         // 获取客服地址
         if (app.getChannelId() != null) {
@@ -177,15 +179,15 @@ public class DywConnectSDK implements DywRequestCallback {
                 @Override
                 public void run() {
                     try {
-                        KfAddress mKfaddress = SystemService.getInstance().getKfAddress(DywHttpUtils.getIntFromMateData(activity, "DYW_GAME_ID") + "",
+                        KfAddress kfAddress = SystemService.getInstance().getKfAddress(DywHttpUtils.getIntFromMetaData(activity, "DYW_GAME_ID") + "",
                                 ImageUtils.getApplicationName(activity), "123456789", "", "", "");
                         // The stored support fields are overwritten only when ret is 1. Any other
                         // ret value keeps whatever was saved before.
-                        if (mKfaddress.getRet() == 1) {
-                            ImageUtils.setSharePreferences(activity, "valnenex_kfaddress_phonenum", mKfaddress.getPhonenum());
-                            ImageUtils.setSharePreferences(activity, "valnenex_kfaddress_url", mKfaddress.getContact_url());
-                            ImageUtils.setSharePreferences(activity, "valnenex_kfqqaddress_url", mKfaddress.getQq_url());
-                            ImageUtils.setSharePreferences(activity, "valnenex_kfaddress_state", mKfaddress.getState());
+                        if (kfAddress.getRet() == 1) {
+                            ImageUtils.setSharePreferences(activity, "valnenex_kfaddress_phonenum", kfAddress.getPhonenum());
+                            ImageUtils.setSharePreferences(activity, "valnenex_kfaddress_url", kfAddress.getContact_url());
+                            ImageUtils.setSharePreferences(activity, "valnenex_kfqqaddress_url", kfAddress.getQq_url());
+                            ImageUtils.setSharePreferences(activity, "valnenex_kfaddress_state", kfAddress.getState());
                         }
                     } catch (Exception e) {
                         ImageUtils.setSharePreferences(activity, "valnenex_kfaddress_phonenum", "");
@@ -216,7 +218,7 @@ public class DywConnectSDK implements DywRequestCallback {
             public void run() {
                 // 向服务器查询登录方式
                 String gameVersion = CommonFunctionUtils.getDywGameVersion(activity);
-                PayService.getInstance().getLoginPlatformFlag(DywHttpUtils.getIntFromMateData(activity, "DYW_GAME_ID") + "",
+                PayService.getInstance().getLoginPlatformFlag(DywHttpUtils.getIntFromMetaData(activity, "DYW_GAME_ID") + "",
                         ImageUtils.getIntKeyForValue(activity, "valnenex_login_platformType") + "", mAgentId, mSiteId, CommonFunctionUtils.getDywChannelKey(activity) + "", gameVersion, "login", DywConnectSDK.this);
             }
         });
@@ -275,7 +277,7 @@ public class DywConnectSDK implements DywRequestCallback {
                         android.util.Log.i("valnenex", "logout sdk inner");
                         // -81 is the same code onResult forwards for logout, so the game sees one
                         // logout code from both paths.
-                        mSDKCallBack.onLogoutResult(-81);
+                        mSDKCallBack.onLogoutResult(NetReturnCode.LOGOUT_ACCOUNT_SUCCESS);
                         ImageUtils.setSharePreferences(activity, "DYW_COM_PLATFORM_SUCCESS", false);
                         ValneNexCrash.getInstance().logout();
                     }
@@ -299,75 +301,75 @@ public class DywConnectSDK implements DywRequestCallback {
                 // and 50083 to 50095 are forwarded as-is to the banner, full-screen video and
                 // interstitial callbacks, with the gaps in each range skipped.
                 switch (code) {
-                    case -81: // logout
+                    case NetReturnCode.LOGOUT_ACCOUNT_SUCCESS: // logout
                         mSDKCallBack.onLogoutResult(code);
                         break;
-                    case 1: // init success
+                    case DywCode.CODE_INIT_SUCCESS: // init success
                         mSDKCallBack.onInitResult(0);
                         Log.i("valnenex", "onResult:init success");
                         break;
-                    case 2: // init fail
+                    case DywCode.CODE_INIT_FAIL: // init fail
                         Log.i("valnenex", "onResult:init fail");
                         break;
-                    case 5: // login fail
+                    case DywCode.CODE_LOGIN_FAIL: // login fail
                         Log.i("valnenex", "onResult:login fail");
                         break;
                     // Codes 10 and 11 are translated to the game's pay codes -62 and -61 rather
                     // than forwarded unchanged.
-                    case 10:
-                        mSDKCallBack.onPayResult(-62);
+                    case DywCode.CODE_PAY_SUCCESS:
+                        mSDKCallBack.onPayResult(NetReturnCode.PAY_DYW_SUCCESS);
                         break;
-                    case 11:
-                        mSDKCallBack.onPayResult(-61);
+                    case DywCode.CODE_PAY_FAIL:
+                        mSDKCallBack.onPayResult(NetReturnCode.PAY_DYW_FAILED);
                         break;
-                    case 7:
+                    case DywCode.CODE_UNLOGIN:
                         android.util.Log.i("valnenex", "CODE_UNLOGIN");
                         mSDKCallBack.onLoginCancel();
                         break;
-                    case 33:
+                    case DywCode.CODE_INIT_USERPLUGIN_SUCCESS:
                         mSDKCallBack.onInitUserPluginResult(code);
                         break;
-                    case 34: // not init userPlugin
+                    case DywCode.CODE_NOT_INIT_USERPLUGIN: // not init userPlugin
                         mSDKCallBack.onInitUserPluginResult(code);
                         break;
                     // banner状态
-                    case 20048:
-                    case 20050:
-                    case 20051:
-                    case 20052:
-                    case 20055:
-                    case 20056:
-                    case 20057:
-                    case 20058:
-                    case 20059:
-                    case 20060:
-                    case 20061:
-                    case 20062:
+                    case DywCode.CODE_BANNER_AD_ERROR:
+                    case DywCode.CODE_BANNER_AD_HAVE_NOT:
+                    case DywCode.CODE_BANNER_AD_CLICKED:
+                    case DywCode.CODE_BANNER_AD_SHOW:
+                    case DywCode.CODE_BANNER_AD_SELECTED:
+                    case DywCode.CODE_BANNER_AD_CANCEL:
+                    case DywCode.CODE_BANNER_AD_IDLE:
+                    case DywCode.CODE_BANNER_AD_DOWNLOADACTIVE:
+                    case DywCode.CODE_BANNER_AD_DOWNLOADPAUSED:
+                    case DywCode.CODE_BANNER_AD_DOWNLOADFAILED:
+                    case DywCode.CODE_BANNER_AD_INSTALLED:
+                    case DywCode.CODE_BANNER_AD_DOWNLOADFINISHED:
                         mSDKCallBack.onBannerADResult(code);
                         break;
                     // 全屏视频
-                    case 40075:
-                    case 40076:
-                    case 40077:
-                    case 40078:
-                    case 40079:
-                    case 40080:
-                    case 40081:
-                    case 40082:
+                    case DywCode.CODE_FULLVIDEO_AD_LOAD_ERROR:
+                    case DywCode.CODE_FULLVIDEO_AD_LOADED:
+                    case DywCode.CODE_FULLVIDEO_AD_SHOW:
+                    case DywCode.CODE_FULLVIDEO_AD_BARCLICK:
+                    case DywCode.CODE_FULLVIDEO_AD_CLOSE:
+                    case DywCode.CODE_FULLVIDEO_AD_COMPLETE:
+                    case DywCode.CODE_FULLVIDEO_AD_SKIPPED:
+                    case DywCode.CODE_FULLVIDEO_AD_CACHED:
                         mSDKCallBack.onFullVideoADResult(code);
                         break;
                     // 插屏广告
-                    case 50083:
-                    case 50084:
-                    case 50085:
-                    case 50086:
-                    case 50089:
-                    case 50090:
-                    case 50091:
-                    case 50092:
-                    case 50093:
-                    case 50094:
-                    case 50095:
+                    case DywCode.CODE_INTERACTION_AD_LOAD_ERROR:
+                    case DywCode.CODE_INTERACTION_AD_LOADED:
+                    case DywCode.CODE_INTERACTION_AD_CLICKED:
+                    case DywCode.CODE_INTERACTION_AD_SHOW:
+                    case DywCode.CODE_INTERACTION_AD_DISMISS:
+                    case DywCode.CODE_INTERACTION_AD_IDLE:
+                    case DywCode.CODE_INTERACTION_AD_DOWNLOADACTIVE:
+                    case DywCode.CODE_INTERACTION_AD_DOWNLOADPAUSED:
+                    case DywCode.CODE_INTERACTION_AD_DOWNLOADFAILED:
+                    case DywCode.CODE_INTERACTION_AD_DOWNLOADFINISHED:
+                    case DywCode.CODE_INTERACTION_AD_INSTALLED:
                         mSDKCallBack.onInteractionADResult(code);
                         break;
                     default:
@@ -379,13 +381,11 @@ public class DywConnectSDK implements DywRequestCallback {
     }
 
     public String getNickName(Activity activity) {
-        String mNickName = ImageUtils.getStringKeyForValue(activity, "DYW_SDK_NICK_NAME");
-        return mNickName;
+        return ImageUtils.getStringKeyForValue(activity, "DYW_SDK_NICK_NAME");
     }
 
     public String getHeadUrl(Activity activity) {
-        String mHeadUrl = ImageUtils.getStringKeyForValue(activity, "DYW_SDK_HEAD_URL");
-        return mHeadUrl;
+        return ImageUtils.getStringKeyForValue(activity, "DYW_SDK_HEAD_URL");
     }
 
     public void setNickName(Activity activity, String mNickName) {
@@ -547,7 +547,7 @@ public class DywConnectSDK implements DywRequestCallback {
     /**
      * 拼接登录参数JSON
      */
-    private String getDywLoginParam(String userName, String sessionId, String deviceid, String u_id, String s_id, String valnenexFlag) {
+    private String getDywLoginParam(String userName, String sessionId, String deviceid, String agentId, String siteId, String valnenexFlag) {
         // JSONObject.put with a String value does not throw here, so the catch only guards the
         // declared exception. Null arguments remove the key instead of storing a JSON null.
         JSONObject ext = new JSONObject();
@@ -555,8 +555,8 @@ public class DywConnectSDK implements DywRequestCallback {
             ext.put("openid", userName);
             ext.put("sessionid", sessionId);
             ext.put("uuid", deviceid);
-            ext.put("agent_id", u_id);
-            ext.put("site_id", s_id);
+            ext.put("agent_id", agentId);
+            ext.put("site_id", siteId);
             ext.put("platflag", valnenexFlag);
         } catch (Exception e) {
             e.printStackTrace();
@@ -590,7 +590,7 @@ public class DywConnectSDK implements DywRequestCallback {
                                 DywSDK.getInstance().getUToken().setUserID(0);
                                 DywSDK.getInstance().getUToken().setUsername(null);
                                 Log.i("valnenex", "logout game inner");
-                                DywSDK.getInstance().onResult(-81, "logout success");
+                                DywSDK.getInstance().onResult(NetReturnCode.LOGOUT_ACCOUNT_SUCCESS, "logout success");
                             }
                         }
                     });
@@ -631,8 +631,8 @@ public class DywConnectSDK implements DywRequestCallback {
                 break;
         }
         Log.i("valnenex", "createroletime : " + extraData.getRoleCreateTime());
-        String s_id = CommonFunctionUtils.getSiteId(activity);
-        String u_id = CommonFunctionUtils.getAgentId(activity);
+        String siteId = CommonFunctionUtils.getSiteId(activity);
+        String agentId = CommonFunctionUtils.getAgentId(activity);
         String network = NetUtils.getNetworkStateName(activity);
 
         String screen_resolution = ScreenUtils.getScreenResolution(activity);
@@ -643,27 +643,27 @@ public class DywConnectSDK implements DywRequestCallback {
         String baseband = PhoneBaseInfoHelper.getBaseband_Ver();
         // A missing or "0" site or agent id is only logged; the upload still sends the value as it
         // is.
-        if (s_id == null || "0".equals(s_id) || "".equals(s_id)) {
+        if (siteId == null || "0".equals(siteId) || "".equals(siteId)) {
             Log.i("feng", "不存在sid");
         }
-        if (u_id == null || "0".equals(u_id) || "".equals(u_id)) {
+        if (agentId == null || "0".equals(agentId) || "".equals(agentId)) {
             Log.i("feng", "不存在uid");
         }
         // Without a token, both the user id and the username are sent as the literal "nologin".
-        SystemService.getInstance().upDataToServer(activity, extraData, DywHttpUtils.getIntFromMateData(activity, "DYW_GAME_ID") + "",
+        SystemService.getInstance().upDataToServer(activity, extraData, DywHttpUtils.getIntFromMetaData(activity, "DYW_GAME_ID") + "",
                 ImageUtils.getIntKeyForValue(activity, "valnenex_login_platformType") + "", DywSDK.getInstance().getUToken() == null ? "nologin" : DywSDK.getInstance().getUserID(), DywSDK.getInstance().getUToken() == null ? "nologin" : DywSDK.getInstance().getUToken().getUsername(),
-                u_id, s_id, network, screen_resolution, system, battery, processor_model, baseband);
+                agentId, siteId, network, screen_resolution, system, battery, processor_model, baseband);
     }
 
     public void uploadSDKBehavior(final Activity activity, int sdk_action_id) {
         DywSDKBehavior data = new DywSDKBehavior();
         data.setSdk_action_id(sdk_action_id);
-        String s_id = CommonFunctionUtils.getSiteId(activity);
-        String u_id = CommonFunctionUtils.getAgentId(activity);
-        if (s_id == null || "0".equals(s_id) || "".equals(s_id)) {
+        String siteId = CommonFunctionUtils.getSiteId(activity);
+        String agentId = CommonFunctionUtils.getAgentId(activity);
+        if (siteId == null || "0".equals(siteId) || "".equals(siteId)) {
             Log.i("feng", "不存在sid");
         }
-        if (u_id == null || "0".equals(u_id) || "".equals(u_id)) {
+        if (agentId == null || "0".equals(agentId) || "".equals(agentId)) {
             Log.i("feng", "不存在uid");
         }
         // When not logged in, uid "0" and the literal name "null" are sent. When logged in,
@@ -676,11 +676,11 @@ public class DywConnectSDK implements DywRequestCallback {
             data.setUser_name("null");
         }
 
-        data.setAgent_id(u_id);
-        data.setSite_id(s_id);
+        data.setAgent_id(agentId);
+        data.setSite_id(siteId);
         data.setDevice_id(PhoneModel.getInstance(activity).getDeviceId());
-        data.setChannel_id(DywHttpUtils.getIntFromMateData(activity, "DYW_CHANNELID") + "");
-        data.setGame_id(DywHttpUtils.getIntFromMateData(activity, "DYW_GAME_ID") + "");
+        data.setChannel_id(DywHttpUtils.getIntFromMetaData(activity, "DYW_CHANNELID") + "");
+        data.setGame_id(DywHttpUtils.getIntFromMetaData(activity, "DYW_GAME_ID") + "");
         data.setDevice_brand(PhoneModel.getInstance(activity).getDeviceBrand());
         data.setDevice_model(PhoneModel.getInstance(activity).getDeviceModel());
         data.setSystem_version(PhoneModel.getInstance(activity).getSystem());
@@ -709,8 +709,8 @@ public class DywConnectSDK implements DywRequestCallback {
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                SystemService.getInstance().checkDywADState(activity, Util.getIntFromMateData(activity, "DYW_GAME_ID") + "",
-                        Util.getIntFromMateData(activity, "DYW_AD_APPID") + "", slot_id,
+                SystemService.getInstance().checkDywADState(activity, Util.getIntFromMetaData(activity, "DYW_GAME_ID") + "",
+                        Util.getIntFromMetaData(activity, "DYW_AD_APPID") + "", slot_id,
                         DywSDK.getInstance().getUserID(), "DYW_CHECK_AD_STATE", DywConnectSDK.this);
             }
         });
@@ -727,7 +727,7 @@ public class DywConnectSDK implements DywRequestCallback {
             DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    SystemService.getInstance().uploadADLog(context, Util.getIntFromMateData(context, "DYW_GAME_ID") + "", slot);
+                    SystemService.getInstance().uploadADLog(context, Util.getIntFromMetaData(context, "DYW_GAME_ID") + "", slot);
                 }
             });
         } catch (Exception e) {
@@ -746,7 +746,7 @@ public class DywConnectSDK implements DywRequestCallback {
             DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    SystemService.getInstance().uploadADErrorLog(context, Util.getIntFromMateData(context, "DYW_GAME_ID") + "", slot);
+                    SystemService.getInstance().uploadADErrorLog(context, Util.getIntFromMetaData(context, "DYW_GAME_ID") + "", slot);
                 }
             });
         } catch (Exception e) {
@@ -766,8 +766,8 @@ public class DywConnectSDK implements DywRequestCallback {
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                SystemService.getInstance().checkDywADState(activity, Util.getIntFromMateData(activity, "DYW_GAME_ID") + "",
-                        Util.getIntFromMateData(activity, "DYW_AD_APPID") + "", slot_id,
+                SystemService.getInstance().checkDywADState(activity, Util.getIntFromMetaData(activity, "DYW_GAME_ID") + "",
+                        Util.getIntFromMetaData(activity, "DYW_AD_APPID") + "", slot_id,
                         "", "DYW_CHECK_AD_STATE", DywConnectSDK.this);
             }
         });
@@ -783,7 +783,7 @@ public class DywConnectSDK implements DywRequestCallback {
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                SystemService.getInstance().checkDywBindPhoneState(activity, Util.getIntFromMateData(activity, "DYW_GAME_ID") + "",
+                SystemService.getInstance().checkDywBindPhoneState(activity, Util.getIntFromMetaData(activity, "DYW_GAME_ID") + "",
                         DywSDK.getInstance().getUToken().getUsername() + "", DywSDK.getInstance().getUserID(), "DYW_CHECK_BIND_PHONE_STATE", DywConnectSDK.this);
             }
         });
@@ -799,7 +799,7 @@ public class DywConnectSDK implements DywRequestCallback {
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                SystemService.getInstance().checkDywWeChatBindState(activity, Util.getIntFromMateData(activity, "DYW_GAME_ID") + "",
+                SystemService.getInstance().checkDywWeChatBindState(activity, Util.getIntFromMetaData(activity, "DYW_GAME_ID") + "",
                         DywSDK.getInstance().getUToken().getUsername() + "", DywSDK.getInstance().getUserID(), "DYW_CHECK_BIND_WECHAT_STATE", DywConnectSDK.this);
             }
         });
@@ -815,7 +815,7 @@ public class DywConnectSDK implements DywRequestCallback {
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                SystemService.getInstance().checkDywQQBindState(activity, Util.getIntFromMateData(activity, "DYW_GAME_ID") + "",
+                SystemService.getInstance().checkDywQQBindState(activity, Util.getIntFromMetaData(activity, "DYW_GAME_ID") + "",
                         DywSDK.getInstance().getUToken().getUsername() + "", DywSDK.getInstance().getUserID(), "DYW_CHECK_BIND_QQ_STATE", DywConnectSDK.this);
             }
         });
@@ -831,7 +831,7 @@ public class DywConnectSDK implements DywRequestCallback {
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                SystemService.getInstance().checkDywCash(activity, Util.getIntFromMateData(activity, "DYW_GAME_ID") + "",
+                SystemService.getInstance().checkDywCash(activity, Util.getIntFromMetaData(activity, "DYW_GAME_ID") + "",
                         DywSDK.getInstance().getUToken().getUsername() + "", DywSDK.getInstance().getUserID(), "DYW_CHECK_CASH", DywConnectSDK.this);
             }
         });
@@ -884,8 +884,8 @@ public class DywConnectSDK implements DywRequestCallback {
     }
 
     public DywSDKCallBack getCallBackListener() {
-        // The ternary returns the field either way, so the result is null until initSDK has run.
-        return mSDKCallBack != null ? mSDKCallBack : null;
+        // Null until initSDK has run.
+        return mSDKCallBack;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -959,8 +959,8 @@ public class DywConnectSDK implements DywRequestCallback {
                         // these to onInitResult(0) and onInitUserPluginResult(34). The third-party
                         // branch only calls init and leaves those results to that path.
                         DywSDK.getInstance().init(mActivity);
-                        DywSDK.getInstance().onResult(1, "init success");
-                        DywSDK.getInstance().onResult(34, "not init userPlugin");
+                        DywSDK.getInstance().onResult(DywCode.CODE_INIT_SUCCESS, "init success");
+                        DywSDK.getInstance().onResult(DywCode.CODE_NOT_INIT_USERPLUGIN, "not init userPlugin");
                     } else {
                         mLoginPlatformFlag = THIRDPLATFORM;
                         DywSDK.getInstance().init(mActivity);
@@ -968,7 +968,7 @@ public class DywConnectSDK implements DywRequestCallback {
                     // The flag is cleared after sdkLogin returns, not before. Because
                     // isGetLoginType is already true at this point, sdkLogin takes the login
                     // branch and does not re-request the type.
-                    if (isLoginAfter == true) {
+                    if (isLoginAfter) {
                         sdkLogin(mActivity);
                         isLoginAfter = false;
                     }

@@ -15,7 +15,7 @@ public class ValneNexAddictionCheck {
     public void init(){
         // Type 9 is loaded without an Activity; when it fails, the field stays null and every call
         // below becomes a no-op.
-        addictionCheckPlugin = (DywAddictionCheck)DywPluginFactory.getInstance().initPluginWithoutActivity(9);
+        addictionCheckPlugin = (DywAddictionCheck)DywPluginFactory.getInstance().initPluginWithoutActivity(DywAddictionCheck.PLUGIN_TYPE);
     }
     /**
      * Lazy singleton with no locking, so the first call should come from a single thread.

@@ -13,9 +13,9 @@ public class ValneNexCrash {
     }
 
     public void init() {
-        // Type 14 is loaded without an Activity; if it is missing, all reporting calls are
+        // This type is loaded without an Activity; if it is missing, all reporting calls are
         // silently skipped.
-        crashPlugin = (DywCrash) DywPluginFactory.getInstance().initPluginWithoutActivity(14);
+        crashPlugin = (DywCrash) DywPluginFactory.getInstance().initPluginWithoutActivity(DywCrash.PLUGIN_TYPE);
     }
 
     /**

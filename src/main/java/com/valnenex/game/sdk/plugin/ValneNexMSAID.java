@@ -4,7 +4,7 @@ import com.valnenex.game.sdk.DywMSAID;
 import com.valnenex.game.sdk.DywPluginFactory;
 
 public class ValneNexMSAID {
-    private DywMSAID MSAIDPlugin;
+    private DywMSAID msaidPlugin;
     private static ValneNexMSAID instance;
 
     private ValneNexMSAID(){
@@ -13,7 +13,7 @@ public class ValneNexMSAID {
 
     public void init(){
         // Type 8 is loaded without an Activity; when it is absent, queries return null or false.
-        MSAIDPlugin = (DywMSAID)DywPluginFactory.getInstance().initPluginWithoutActivity(8);
+        msaidPlugin = (DywMSAID)DywPluginFactory.getInstance().initPluginWithoutActivity(DywMSAID.PLUGIN_TYPE);
     }
     public static ValneNexMSAID getInstance(){
         if(instance == null){
@@ -22,22 +22,22 @@ public class ValneNexMSAID {
         return instance;
     }
     public boolean isSupport(String method){
-        if(MSAIDPlugin == null){
+        if(msaidPlugin == null){
             return false;
         }
-        return MSAIDPlugin.isSupportMethod(method);
+        return msaidPlugin.isSupportMethod(method);
     }
     /**
      * Returns null when no plugin is loaded, so callers must check for null.
      */
     public String getDeviceID(){
-        return MSAIDPlugin == null ? null : MSAIDPlugin.getDeviceID();
+        return msaidPlugin == null ? null : msaidPlugin.getDeviceID();
     }
     public boolean isInited(){
-        return MSAIDPlugin == null ? false : MSAIDPlugin.isInited();
+        return msaidPlugin == null ? false : msaidPlugin.isInited();
     }
 
     public boolean isSupported(){
-        return MSAIDPlugin == null ? false : MSAIDPlugin.isSupported();
+        return msaidPlugin == null ? false : msaidPlugin.isSupported();
     }
 }

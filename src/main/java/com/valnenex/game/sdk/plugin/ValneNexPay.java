@@ -24,7 +24,7 @@ public class ValneNexPay {
 
     public void init(){
         // Loaded with initPlugin, unlike the other wrappers that use initPluginWithoutActivity.
-        payPlugin = (DywPay)DywPluginFactory.getInstance().initPlugin(2);
+        payPlugin = (DywPay)DywPluginFactory.getInstance().initPlugin(DywPay.PLUGIN_TYPE);
         // Falls back to the no-op pay, so after init() pay() is never skipped, though it may do
         // nothing.
         if(payPlugin == null){

@@ -1,5 +1,6 @@
 package com.valnenex.game.sdk.plugin;
 
+import com.valnenex.game.sdk.DywCode;
 import com.valnenex.game.sdk.DywPluginFactory;
 import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.game.sdk.DywUser;
@@ -22,8 +23,8 @@ public class ValneNexUser {
         if(userPlugin == null){
             userPlugin = new DywSimpleDefaultUser();
         }else{
-            // Result code 33 is sent only when a real user plugin has loaded.
-            DywSDK.getInstance().onResult(33, "init userPlugin success");
+            // CODE_INIT_USERPLUGIN_SUCCESS is sent only when a real user plugin has loaded.
+            DywSDK.getInstance().onResult(DywCode.CODE_INIT_USERPLUGIN_SUCCESS, "init userPlugin success");
         }
     }
 

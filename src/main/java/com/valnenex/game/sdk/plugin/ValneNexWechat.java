@@ -9,7 +9,7 @@ import com.valnenex.mobile.DywCallBackListener;
 
 public class ValneNexWechat {
 
-    private DywWechat WechatPlugin;
+    private DywWechat wechatPlugin;
     private static ValneNexWechat instance;
 
     private ValneNexWechat() {
@@ -19,7 +19,7 @@ public class ValneNexWechat {
     public void init() {
         // Loaded without an Activity, using PLUGIN_TYPE 11; when it fails, login and bind are
         // silently dropped.
-        WechatPlugin = (DywWechat) DywPluginFactory.getInstance().initPluginWithoutActivity(DywWechat.PLUGIN_TYPE);
+        wechatPlugin = (DywWechat) DywPluginFactory.getInstance().initPluginWithoutActivity(DywWechat.PLUGIN_TYPE);
     }
 
     public static ValneNexWechat getInstance() {
@@ -30,21 +30,21 @@ public class ValneNexWechat {
     }
 
     public boolean register(Activity activity) {
-        return WechatPlugin == null ? false : WechatPlugin.register(activity);
+        return wechatPlugin == null ? false : wechatPlugin.register(activity);
     }
 
     /**
      * isForce is passed through unchanged; with no plugin loaded, the listener is never called.
      */
     public void login(final Activity activity, final DywCallBackListener.OnLoginProcessListener onLoginProcessListener, boolean isForce) {
-        if (WechatPlugin != null) {
-            WechatPlugin.login(activity, onLoginProcessListener, isForce);
+        if (wechatPlugin != null) {
+            wechatPlugin.login(activity, onLoginProcessListener, isForce);
         }
     }
 
     public void bind(final Activity activity, final DywBindListener dywBindListener, boolean isForce) {
-        if (WechatPlugin != null) {
-            WechatPlugin.bind(activity, dywBindListener, isForce);
+        if (wechatPlugin != null) {
+            wechatPlugin.bind(activity, dywBindListener, isForce);
         }
     }
 }

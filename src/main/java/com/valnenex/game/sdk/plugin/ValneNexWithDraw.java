@@ -7,7 +7,7 @@ import com.valnenex.game.sdk.connect.DywConnectSDK;
 
 public class ValneNexWithDraw {
 
-    private DywWithDraw witchDrawPlugin;
+    private DywWithDraw withDrawPlugin;
     private static ValneNexWithDraw instance;
 
     private ValneNexWithDraw() {
@@ -22,18 +22,18 @@ public class ValneNexWithDraw {
     }
 
     public void init() {
-        witchDrawPlugin = (DywWithDraw) DywPluginFactory.getInstance().initPlugin(DywWithDraw.PLUGIN_TYPE);
+        withDrawPlugin = (DywWithDraw) DywPluginFactory.getInstance().initPlugin(DywWithDraw.PLUGIN_TYPE);
     }
 
     public boolean isSupport(String method) {
-        return witchDrawPlugin == null ? false : witchDrawPlugin.isSupportMethod(method);
+        return withDrawPlugin == null ? false : withDrawPlugin.isSupportMethod(method);
     }
 
     /**
      * Returns false when no plugin is loaded, and the listener is then never called.
      */
     public boolean cash(DywCashParams data, DywConnectSDK.CheckDywCashListener listener) {
-        return witchDrawPlugin == null ? false : witchDrawPlugin.cash(data, listener);
+        return withDrawPlugin == null ? false : withDrawPlugin.cash(data, listener);
     }
 
 }

@@ -9,12 +9,12 @@ import java.util.Map;
 
 public class DywHttpUtils {
 
-    public static int getIntFromMateData(Context context, String key) {
-        return Util.getIntFromMateData(context, key);
+    public static int getIntFromMetaData(Context context, String key) {
+        return Util.getIntFromMetaData(context, key);
     }
 
-    public static String getStringFromMateData(Context context, String key) {
-        return Util.getStringFromMateData(context, key);
+    public static String getStringFromMetaData(Context context, String key) {
+        return Util.getStringFromMetaData(context, key);
     }
 
     /**

@@ -34,11 +34,11 @@ public class DywVerify {
      * Exactly one completion is delivered: a parsed token on success, or an empty DywToken if
      * anything throws before or during the request or parse.
      */
-    public static void auth(Activity context, String extension, String mUrl, DywRequestCallback dywRequestCallback) {
+    public static void auth(Activity context, String extension, String flag, DywRequestCallback dywRequestCallback) {
         boolean isCatch = false;
         try {
             Map<String, String> postDatas = new HashMap<String, String>();
-            postDatas.put("appid", "" + DywHttpUtils.getIntFromMateData(context, "DYW_GAME_ID"));
+            postDatas.put("appid", "" + DywHttpUtils.getIntFromMetaData(context, "DYW_GAME_ID"));
             postDatas.put("channelID", "" + ImageUtils.getIntKeyForValue(context, "valnenex_login_platformType"));
             postDatas.put("extension", extension);
             postDatas.put("sdkVersionCode", DywSDK.getInstance().getSDKVersionCode());
@@ -46,12 +46,12 @@ public class DywVerify {
             // The signed string concatenates key=value pairs with no separators, in the fixed
             // order appid, channelID, extension, then the app key; the server must rebuild it the
             // same way. sdkVersionCode is posted but not signed.
-            sb.append("appid=").append("" + DywHttpUtils.getIntFromMateData(context, "DYW_GAME_ID"));
-            sb.append("channelID=").append("" + ImageUtils.getIntKeyForValue(context, "valnenex_login_platformType"));
+            sb.append("appid=").append(DywHttpUtils.getIntFromMetaData(context, "DYW_GAME_ID"));
+            sb.append("channelID=").append(ImageUtils.getIntKeyForValue(context, "valnenex_login_platformType"));
 
             sb.append("extension=").append(extension);
 
-            sb.append(DywHttpUtils.getStringFromMateData(context, "DYW_APP_KEY"));
+            sb.append(DywHttpUtils.getStringFromMetaData(context, "DYW_APP_KEY"));
             // The digest is lowercased before it is sent, so the server side must compare against
             // a lowercase hex form.
             String md5 = DywEncryptUtils.md5(sb.toString()).toLowerCase();
@@ -59,7 +59,7 @@ public class DywVerify {
             String authResult = DywHttpUtils.httpGet(DywSDK.getInstance().getDomain9o() + "/user/getToken/", postDatas);
 
             DywToken token = parseAuthResult(authResult);
-            DywRequestSend.doDywRequestFinished(mUrl,token, dywRequestCallback, getMainLoopHandler());
+            DywRequestSend.doDywRequestFinished(flag,token, dywRequestCallback, getMainLoopHandler());
 
         } catch (Exception e) {
             isCatch = true;
@@ -69,7 +69,7 @@ public class DywVerify {
             if (isCatch) {
                 // Runs only when the try threw. If the success-path doDywRequestFinished itself
                 // throws, the callback is invoked a second time with an empty token.
-                DywRequestSend.doDywRequestFinished(mUrl,new DywToken(), dywRequestCallback,getMainLoopHandler());
+                DywRequestSend.doDywRequestFinished(flag,new DywToken(), dywRequestCallback,getMainLoopHandler());
             }
         }
     }

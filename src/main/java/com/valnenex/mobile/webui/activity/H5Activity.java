@@ -73,7 +73,7 @@ public class H5Activity extends H5BaseActivity {
                 // On success the page switches to the server login URL built from the token and
                 // the game id metadata, read twice for appid and logotype.
                 if (authResult.isSuc()) {
-                    String loginUrl = DywSDK.getInstance().getDomains() + "/h5/login_skip.php?uid=" + authResult.getUserID() + "&uname=" + Uri.encode(authResult.getUsername()) + "&appid=" + DywHttpUtils.getIntFromMateData(H5Activity.this, "DYW_GAME_ID") + "&sessionid=" + Uri.encode(authResult.getToken()) + "&gameversion=" + CommonFunctionUtils.getDywGameVersion(H5Activity.this) + "&logotype=" + DywHttpUtils.getIntFromMateData(H5Activity.this, "DYW_GAME_ID") + "";
+                    String loginUrl = DywSDK.getInstance().getDomains() + "/h5/login_skip.php?uid=" + authResult.getUserID() + "&uname=" + Uri.encode(authResult.getUsername()) + "&appid=" + DywHttpUtils.getIntFromMetaData(H5Activity.this, "DYW_GAME_ID") + "&sessionid=" + Uri.encode(authResult.getToken()) + "&gameversion=" + CommonFunctionUtils.getDywGameVersion(H5Activity.this) + "&logotype=" + DywHttpUtils.getIntFromMetaData(H5Activity.this, "DYW_GAME_ID") + "";
                     getWebview().load(loginUrl);
                     isLogout = false;
                 } else if ("5".equals(authResult.getExtension()) && ImageUtils.getStringKeyForBoolValue(H5Activity.this, "valnenex_login")) {

@@ -121,7 +121,7 @@ public class DywCashDialog extends DywSmallDialog {
 
 	@Override
 	protected void updata(View view) {
-		int infologo = Util.getIntFromMateData(getActivity(), "DYW_LOGO_SHOW");
+		int infologo = Util.getIntFromMetaData(getActivity(), "DYW_LOGO_SHOW");
 		if (infologo == 1) {
 			mLogo.setImageResource(DywR.drawable.dyw_login_logo_tab);
 		}
