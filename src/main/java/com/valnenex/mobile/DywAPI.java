@@ -23,6 +23,7 @@ import com.valnenex.game.sdk.utils.DywHttpUtils;
 import com.valnenex.mobile.activity.DywCheckPermissionsActivity;
 import com.valnenex.mobile.base.CommonFunctionUtils;
 import com.valnenex.mobile.base.DywR;
+import com.valnenex.mobile.base.DywReturnCode;
 import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.utils.DywThreadManager;
 import com.valnenex.mobile.utils.ImageUtils;
@@ -80,7 +81,7 @@ public class DywAPI {
         if (mPermissionsChecker.lacksPermissions(getDywPermissions()) == null) {
             Log.i("valnenex", "enter sdk init");
 
-            listener.onPermissionsResult(-280);
+            listener.onPermissionsResult(DywReturnCode.DYW_REQUEST_PERMISSIONS_GRANTEDED);
             DywConnectSDK.getInstance().initSDK(context, this.listener);
         } else {
             Log.i("valnenex", "enter permissions activity");
@@ -96,7 +97,7 @@ public class DywAPI {
         // Permission check only: a 10029 result later reports -270 but does not start SDK init.
         isInit = false;
         if (mPermissionsChecker.lacksPermissions(getDywPermissions()) == null) {
-            listener.onPermissionsResult(-280);
+            listener.onPermissionsResult(DywReturnCode.DYW_REQUEST_PERMISSIONS_GRANTEDED);
         } else {
             com.valnenex.mobile.log.Log.i("enter permissions activity");
             startPermissionsActivity(context);
@@ -109,7 +110,7 @@ public class DywAPI {
      */
     public String[] getDywPermissions() {
         com.valnenex.mobile.log.Log.e("sdk int " + android.os.Build.VERSION.SDK_INT);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return Constants.DYW_PERMISSIONS_P;
         } else {
             return Constants.DYW_PERMISSIONS;
@@ -122,7 +123,7 @@ public class DywAPI {
      * before the permission check for it to take effect.
      */
     public static void addPermissions(String add) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String[] str = Arrays.copyOf(Constants.DYW_PERMISSIONS_P, Constants.DYW_PERMISSIONS_P.length + 1);
             str[Constants.DYW_PERMISSIONS_P.length] = add;
             Constants.DYW_PERMISSIONS_P = str;
@@ -167,7 +168,7 @@ public class DywAPI {
             @Override
             public void callback(int code, RegInfo regInfo) {
                 switch (code) {
-                    case -204:
+                    case DywReturnCode.DYW_UPDATESTATUS_FORCES_LOADING:
                         break;
                     default:
                         com.valnenex.mobile.log.Log.i("sdkLogin");
@@ -274,7 +275,7 @@ public class DywAPI {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (code == 10000) {
+                        if (code == Constants.DYW_REQUEST_OK_CODE) {
                             if (open) {
                                 getCash(activity, money, ext, listener);
                             } else {
@@ -443,14 +444,14 @@ public class DywAPI {
      */
     public void dywOnActivityResult(int requestCode, int resultCode, Intent data, Activity activity) {
         ValneNexQQ.getInstance().onActivityResult(requestCode, resultCode, data);
-        if ((10027 == requestCode) && 10028 == resultCode) {
+        if ((Constants.REQUEST_PERMISSIONS_CODE == requestCode) && Constants.REQUEST_PERMISSIONS_DENIED == resultCode) {
             activity.finish();
             android.os.Process.killProcess(android.os.Process.myPid());
-        } else if ((10027 == requestCode) && 10029 == resultCode) {
+        } else if ((Constants.REQUEST_PERMISSIONS_CODE == requestCode) && Constants.REQUEST_PERMISSIONS_GRANTED == resultCode) {
             // listener is only set by dywInitSDK or dywCheckPermissions. Without one of them, a
             // 10029 result is ignored.
             if (null != listener) {
-                listener.onPermissionsResult(-270);
+                listener.onPermissionsResult(DywReturnCode.DYW_REQUEST_PERMISSIONS_GRANTED);
                 if (isInit) {
                     DywConnectSDK.getInstance().initSDK(activity, listener);
                 }
@@ -467,7 +468,7 @@ public class DywAPI {
      */
     private void startPermissionsActivity(Activity context) {
         // The request code 10027 must match the check in dywOnActivityResult.
-        DywCheckPermissionsActivity.startActivityForResult(context, 10027);
+        DywCheckPermissionsActivity.startActivityForResult(context, Constants.REQUEST_PERMISSIONS_CODE);
     }
 
 

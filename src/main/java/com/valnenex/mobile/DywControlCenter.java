@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.mobile.base.CommonFunctionUtils;
 import com.valnenex.mobile.base.DywAppInfo;
+import com.valnenex.mobile.base.DywReturnCode;
 import com.valnenex.mobile.base.DywR;
 import com.valnenex.mobile.base.PhoneBaseInfoHelper;
 import com.valnenex.mobile.log.Log;
@@ -315,7 +316,7 @@ public class DywControlCenter implements DywRequestCallback {
                             ToastUtils.toastShow(mContext, DywRUtil.getString(mContext,
                                     "dyw_no_account_obtained"));
                             if(DywCallBackListener.mRegisterListener != null) {
-                                DywCallBackListener.mRegisterListener.callback(-260,null);
+                                DywCallBackListener.mRegisterListener.callback(DywReturnCode.DYW_REGISTER_FAIL,null);
                             }
                         } else if(account != null && pwd != null){
                             CommonFunctionUtils.setAccountID(uid);
@@ -327,7 +328,7 @@ public class DywControlCenter implements DywRequestCallback {
                     }
                 }else{
                     if(DywCallBackListener.mRegisterListener != null) {
-                        DywCallBackListener.mRegisterListener.callback(-260,null);
+                        DywCallBackListener.mRegisterListener.callback(DywReturnCode.DYW_REGISTER_FAIL,null);
                     }
                     ToastUtils.toastShow(mContext, result.getMsg());
                 }
@@ -355,7 +356,7 @@ public class DywControlCenter implements DywRequestCallback {
                             ToastUtils.toastShow(mContext, DywRUtil.getString(mContext,
                                     "dyw_no_account_obtained"));
                             if(DywCallBackListener.mRegisterListener != null) {
-                                DywCallBackListener.mRegisterListener.callback(-260,null);
+                                DywCallBackListener.mRegisterListener.callback(DywReturnCode.DYW_REGISTER_FAIL,null);
                             }
                         } else if(account != null && pwd != null){
                             CommonFunctionUtils.setAccount(account,pwd);
@@ -366,7 +367,7 @@ public class DywControlCenter implements DywRequestCallback {
                     }
                 }else{
                     if(DywCallBackListener.mRegisterListener != null) {
-                        DywCallBackListener.mRegisterListener.callback(-260,null);
+                        DywCallBackListener.mRegisterListener.callback(DywReturnCode.DYW_REGISTER_FAIL,null);
                     }
                     ToastUtils.toastShow(mContext, result.getMsg());
                 }

@@ -8,6 +8,8 @@ import android.os.Message;
 
 import com.valnenex.game.sdk.utils.DywHttpUtils;
 import com.valnenex.mobile.base.CommonFunctionUtils;
+import com.valnenex.mobile.base.DywReturnCode;
+import com.valnenex.mobile.base.NetReturnCode;
 import com.valnenex.mobile.base.PhoneBaseInfoHelper;
 import com.valnenex.mobile.floatView.DywFloatView;
 import com.valnenex.mobile.log.Log;
@@ -140,11 +142,11 @@ public class DywLoginControl {
 	                           boolean isInput, final String network, final String screen_resolution, final String system,
 	                           final String battery, final String processor_model,
 	                           final String baseband, String oaid, String device_model, String device_brand, String memory, String remain_memory, String cpu_count, String cpu_max_frequency, String disk_size, String remain_disk_size, String app_version, final String flag, final DywRequestCallback dywRequestCallback) {
-		int status = -99;
-		LoginReturn resultStr = null;
+		int status = NetReturnCode.NET_RETURN_NET_ERROR;
+		LoginReturn loginReturn = null;
 		try {
 			init(context);
-			resultStr = mLoginService.login(
+			loginReturn = mLoginService.login(
 					account,
 					password,
 					isInput ? EncryptType.no : EncryptType.md5,
@@ -159,38 +161,38 @@ public class DywLoginControl {
 			Log.i("valnenex", "LoginThread exception:" + e.toString());
 			e.printStackTrace();
 		}
-		Log.i("valnenex", "status:" + resultStr);
+		Log.i("valnenex", "status:" + loginReturn);
 
-		if (resultStr == null) {
-			status = -99;
+		if (loginReturn == null) {
+			status = NetReturnCode.NET_RETURN_NET_ERROR;
 		} else {
-			DywBaseInfo.gSessionObj = resultStr;
-			android.util.Log.i("valnenex", "ret:" + resultStr.getRet());
-			if (resultStr.getRet() == 1) {
-				status = -95;
+			DywBaseInfo.gSessionObj = loginReturn;
+			android.util.Log.i("valnenex", "ret:" + loginReturn.getRet());
+			if (loginReturn.getRet() == 1) {
+				status = NetReturnCode.LOGIN_SUCCESS;
 				// 记住用户名和密码
 				CommonFunctionUtils.setAccount(account, password);
-				android.util.Log.i("valnenex", "uid:" + resultStr.getUid());
-				CommonFunctionUtils.setAccountID(resultStr.getUid());
+				android.util.Log.i("valnenex", "uid:" + loginReturn.getUid());
+				CommonFunctionUtils.setAccountID(loginReturn.getUid());
 				if (mOnLoginSendListener != null)
                     mOnLoginSendListener.onLoginSendListenr();
 				startFloatViewService((Activity) context);
-			} else if (resultStr.getError() == -5) {
-				status = -97;
-			} else if (resultStr.getRet() == -2) {
-				status = -96;
+			} else if (loginReturn.getError() == -5) {
+				status = NetReturnCode.LOGIN_ERROR_PARAM;
+			} else if (loginReturn.getRet() == -2) {
+				status = NetReturnCode.LOGIN_ERROR_FORMAT;
 			} else {
-				status = -99;
+				status = NetReturnCode.NET_RETURN_NET_ERROR;
 			}
 		}
 
 		int statCode = 0;
-		if (status == -95) {
-			statCode = 0;
-		} else if (status == -97) {
-			statCode = -5;
+		if (status == NetReturnCode.LOGIN_SUCCESS) {
+			statCode = DywReturnCode.DYW_COM_PLATFORM_SUCCESS;
+		} else if (status == NetReturnCode.LOGIN_ERROR_PARAM) {
+			statCode = DywReturnCode.DYW_COM_PLATFORM_ERROR_PARAM;
 		} else {
-			statCode = -100;
+			statCode = DywReturnCode.DYW_COM_PLATFORM_ERROR_LOGIN_FAIL;
 		}
 		//回调登录状态
 		DywRequestSend.doDywRequestFinished(flag, statCode, dywRequestCallback, getMainLoopHandler());
@@ -406,9 +408,9 @@ public class DywLoginControl {
 				}
 				Log.d("valnenex", "logout status : " + status);
 				if (status == 1) {
-					status = -81;
+					status = NetReturnCode.LOGOUT_ACCOUNT_SUCCESS;
 				} else {
-					status = -82;
+					status = NetReturnCode.LOGOUT_ACCOUNT_FAIL;
 				}
 				if (DywCallBackListener.mLogoutListener != null) {
 					DywCallBackListener.mLogoutListener.callback(status, null);
@@ -430,7 +432,7 @@ public class DywLoginControl {
 		DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
-				int status = -99;
+				int status = NetReturnCode.NET_RETURN_NET_ERROR;
 				try {
 					init(context);
 					CommenHttpResult obj = mLoginService.changePassword(ImageUtils
@@ -447,13 +449,13 @@ public class DywLoginControl {
 					e.printStackTrace();
 				}
 				if (status == -1) {
-					status = -84;
-				} else if (status == -99) {
-					status = -84;
+					status = NetReturnCode.MODIFY_PASSWORD_FAIL;
+				} else if (status == NetReturnCode.NET_RETURN_NET_ERROR) {
+					status = NetReturnCode.MODIFY_PASSWORD_FAIL;
 				} else if (status == 1) {
-					status = -83;
+					status = NetReturnCode.MODIFY_PASSWORD_SUCCESS;
 				} else {
-					status = -84;
+					status = NetReturnCode.MODIFY_PASSWORD_FAIL;
 				}
 				if (DywCallBackListener.mChangePasswordListener != null) {
 					DywCallBackListener.mChangePasswordListener.callback(status,
@@ -543,7 +545,7 @@ public class DywLoginControl {
 	public RegisterModel startphoneregister(final Context mContext,
 			final String phoneNum, final String password,
 			final String phonecode, final String sessionid,final String mChannelId) {
-		int status = -99;
+		int status = NetReturnCode.NET_RETURN_NET_ERROR;
 		RegisterModel ret = null;
 		try {
 			ret = mLoginService
@@ -750,12 +752,12 @@ public class DywLoginControl {
 		@SuppressWarnings("unused")
 		@Override
 		public void run() {
-			int status = -99;
-			LoginReturn resultStr = null;
+			int status = NetReturnCode.NET_RETURN_NET_ERROR;
+			LoginReturn loginReturn = null;
 			Message msg = new Message();
 			try {
 				init(mContext);
-				resultStr = mLoginService.login(
+				loginReturn = mLoginService.login(
                         mAccount,
                         mPassword,
                         isInput ? EncryptType.no : EncryptType.md5,
@@ -771,40 +773,40 @@ public class DywLoginControl {
 				Log.d(TAG, "LoginThread exception:" + e.toString());
 				e.printStackTrace();
 			}
-			Log.i("valnenex", "status:" + resultStr);
+			Log.i("valnenex", "status:" + loginReturn);
 
-			if (resultStr == null) {
-				status = -99;
+			if (loginReturn == null) {
+				status = NetReturnCode.NET_RETURN_NET_ERROR;
 			} else {
-				msg.obj = resultStr;
-				if (resultStr.getRet() == 1) {
-					DywBaseInfo.gSessionObj = resultStr;
-					status = -95;
+				msg.obj = loginReturn;
+				if (loginReturn.getRet() == 1) {
+					DywBaseInfo.gSessionObj = loginReturn;
+					status = NetReturnCode.LOGIN_SUCCESS;
 					CommonFunctionUtils.setAccount(mAccount, mPassword);
 					ImageUtils.setSharePreferences(mContext, "valnenex_login", true);
 					if (mOnLoginSendListener != null)
 						mOnLoginSendListener.onLoginSendListenr();
-				} else if (resultStr.getError() == -5) {
-					status = -97;
+				} else if (loginReturn.getError() == -5) {
+					status = NetReturnCode.LOGIN_ERROR_PARAM;
 					ImageUtils.setSharePreferences(mContext, "valnenex_login", false);
-				} else if (resultStr.getError() == -2) {
-					status = -96;
+				} else if (loginReturn.getError() == -2) {
+					status = NetReturnCode.LOGIN_ERROR_FORMAT;
 					ImageUtils.setSharePreferences(mContext, "valnenex_login", false);
 				} else {
-					status = -98;
+					status = NetReturnCode.NET_RETURN_SERVER_MSG;
 					ImageUtils.setSharePreferences(mContext, "valnenex_login", false);
 				}
 			}
 
 			int statCode = 0;
-			if (status == -95) {
-				statCode = 0;
-			} else if (status == -99) {
-				statCode = -3;
-			} else if (status == -97) {
-				statCode = -5;
+			if (status == NetReturnCode.LOGIN_SUCCESS) {
+				statCode = DywReturnCode.DYW_COM_PLATFORM_SUCCESS;
+			} else if (status == NetReturnCode.NET_RETURN_NET_ERROR) {
+				statCode = DywReturnCode.DYW_COM_PLATFORM_ERROR_NETWORK_FAIL;
+			} else if (status == NetReturnCode.LOGIN_ERROR_PARAM) {
+				statCode = DywReturnCode.DYW_COM_PLATFORM_ERROR_PARAM;
 			} else {
-				statCode = -100;
+				statCode = DywReturnCode.DYW_COM_PLATFORM_ERROR_LOGIN_FAIL;
 			}
 			msg.what = status;
 			if (mHandler != null) {

@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valnenex.mobile.base.CommonFunctionUtils;
+import com.valnenex.mobile.base.DywReturnCode;
+import com.valnenex.mobile.base.NetReturnCode;
 import com.valnenex.mobile.base.DywR;
 import com.valnenex.mobile.log.Log;
 import com.valnenex.mobile.service.DywVersionUpdateService;
@@ -60,12 +62,12 @@ public class DywVisionUpdate {
                     if(data != null){
                         Log.i(TAG, "update info:" + data.toString());
                         if (data.getState() != 0 ) {
-                            sendMsg(-65,data);
+                            sendMsg(NetReturnCode.UPDATE_HAVE_NEW_VERSION,data);
                         }else{
-                            sendMsg(-70,"");
+                            sendMsg(NetReturnCode.UPDATE_NO_NEW_VERSION,"");
                         }
                     }else{
-                        sendMsg(-67,"");
+                        sendMsg(NetReturnCode.UPDATE_CHECK_FAIL,"");
                     }
                     isDoing = false;
                 }
@@ -80,24 +82,24 @@ public class DywVisionUpdate {
           // 1 means there is nothing to report to the listener
           int errorNo = 1;
             switch(msg.what){
-                case -70://已经是最新版
-                    errorNo = -202;
+                case NetReturnCode.UPDATE_NO_NEW_VERSION://已经是最新版
+                    errorNo = DywReturnCode.DYW_UPDATESTATUS_CANCEL_UPDATE;
                     break;
-                case -65://版本更新
+                case NetReturnCode.UPDATE_HAVE_NEW_VERSION://版本更新
                     DywNewAppVersionInfo newVersionInfo =  (DywNewAppVersionInfo) msg.obj;
                     showUpdate(mContext, newVersionInfo);
                     break;
-                case -68://取消更新
-                    errorNo = -202;
+                case NetReturnCode.UPDATE_CANCEL_UPDATE://取消更新
+                    errorNo = DywReturnCode.DYW_UPDATESTATUS_CANCEL_UPDATE;
                     break;
                 case 1:
-                    errorNo = -205;
+                    errorNo = DywReturnCode.DYW_UPDATESTATUS_RECOMMEND_LOADING;
                     break;
                 case 2:
-                    errorNo = -205;
+                    errorNo = DywReturnCode.DYW_UPDATESTATUS_RECOMMEND_LOADING;
                     break;
                 case 3://强制更新
-                    errorNo = -204;
+                    errorNo = DywReturnCode.DYW_UPDATESTATUS_FORCES_LOADING;
                     break;
             }
 
@@ -106,7 +108,7 @@ public class DywVisionUpdate {
                     mListener.sendEmptyMessage(errorNo);
                 }
             }
-            if (errorNo == -204) {
+            if (errorNo == DywReturnCode.DYW_UPDATESTATUS_FORCES_LOADING) {
                 CommonFunctionUtils.exitApp(mContext);
             }
             super.handleMessage(msg);
@@ -126,7 +128,7 @@ public class DywVisionUpdate {
      */
 
     @SuppressLint("SdCardPath")
-    public static void _91StartUpdate(String url, String name, String version , int size, Context context)
+    public static void startUpdate(String url, String name, String version , int size, Context context)
     {
         if (name == null || name.trim().equals(("".trim()))) {
         }
@@ -181,7 +183,7 @@ public class DywVisionUpdate {
             builder.setNegativeButton(DywR.string.dyw_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    sendMsg(-68, null);
+                    sendMsg(NetReturnCode.UPDATE_CANCEL_UPDATE, null);
                 }
             });
             AlertDialog dialog = builder.show();
@@ -222,13 +224,13 @@ public class DywVisionUpdate {
                     {
                         gameName = gameName.replace("777", "封神");
                     }
-                    _91StartUpdate(newVersionInfo.getUrl(), gameName, newVersionInfo.getGame_version(), 0, context);
+                    startUpdate(newVersionInfo.getUrl(), gameName, newVersionInfo.getGame_version(), 0, context);
                 }
             });
             builder.setNegativeButton(DywR.string.dyw_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    sendMsg(-68, null);
+                    sendMsg(NetReturnCode.UPDATE_CANCEL_UPDATE, null);
                 }
             });
             AlertDialog dialog = builder.show();
@@ -236,7 +238,7 @@ public class DywVisionUpdate {
         }
         else
         {
-            sendMsg(-68, null);
+            sendMsg(NetReturnCode.UPDATE_CANCEL_UPDATE, null);
         }
 
     }

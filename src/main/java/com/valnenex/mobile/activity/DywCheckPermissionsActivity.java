@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import android.util.Log;
 
 import com.valnenex.mobile.DywAPI;
+import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.utils.permissions.PermissionsChecker;
 
 public class DywCheckPermissionsActivity extends Activity {
@@ -38,7 +39,7 @@ public class DywCheckPermissionsActivity extends Activity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = DywAPI.getInstance().getDywPermissions();
-            requestPermissions(permissions,10027);//固定值请求码
+            requestPermissions(permissions,Constants.REQUEST_PERMISSIONS_CODE);//固定值请求码
         }
     }
 
@@ -85,7 +86,7 @@ public class DywCheckPermissionsActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (requestCode == 10027) {
+            if (requestCode == Constants.REQUEST_PERMISSIONS_CODE) {
                 if (!verifyPermissions(grantResults)) {
                     String lackPermission = permissionsChecker.lacksPermissions(DywAPI.getInstance().getDywPermissions());
                     Log.i("valnenex","permission requset lackPermission : " + lackPermission);
@@ -102,28 +103,28 @@ public class DywCheckPermissionsActivity extends Activity {
     }
 
     private void allPermissionsGranted() {
-        setResult(10029);
+        setResult(Constants.REQUEST_PERMISSIONS_GRANTED);
         finish();
     }
 
-    private static void showMissingPermissionDialog(final Activity activity, final String s) {
+    private static void showMissingPermissionDialog(final Activity activity, final String permission) {
         if(!isPermissionsToShowDialog) {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(activity, 5);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             builder.setTitle(stringID_help);
-            String useMoney = activity.getString(stringID_help_text);
-            if(s != null)
+            String message = activity.getString(stringID_help_text);
+            if(permission != null)
             {
-                if(s.equals("android.permission.READ_PHONE_STATE") ) {
-                    useMoney = "缺少电话权限," + useMoney;
+                if(permission.equals("android.permission.READ_PHONE_STATE") ) {
+                    message = "缺少电话权限," + message;
                 }
-                else if(s.equals("android.permission.WRITE_EXTERNAL_STORAGE") || s.equals("android.permission.READ_EXTERNAL_STORAGE") ) {
-                    useMoney = "缺少存储权限," + useMoney;
+                else if(permission.equals("android.permission.WRITE_EXTERNAL_STORAGE") || permission.equals("android.permission.READ_EXTERNAL_STORAGE") ) {
+                    message = "缺少存储权限," + message;
                 }
                 else {
-                    useMoney = "缺少权限"  + s + "," + useMoney;
+                    message = "缺少权限"  + permission + "," + message;
                 }
             }
-            builder.setMessage(useMoney);
+            builder.setMessage(message);
 
 
             // 拒绝, 退出应用
@@ -131,7 +132,7 @@ public class DywCheckPermissionsActivity extends Activity {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    activity.setResult(10028);
+                    activity.setResult(Constants.REQUEST_PERMISSIONS_DENIED);
                     activity.finish();
                 }
             });
@@ -141,10 +142,10 @@ public class DywCheckPermissionsActivity extends Activity {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    getPermissionIntent( activity,  s);
+                    getPermissionIntent( activity,  permission);
                     Intent intent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        if(s.equals("android.permission.REQUEST_INSTALL_PACKAGES") ){
+                        if(permission.equals("android.permission.REQUEST_INSTALL_PACKAGES") ){
                             intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                         } else {
                             intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -154,7 +155,7 @@ public class DywCheckPermissionsActivity extends Activity {
                         intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     }
                     intent.setData(Uri.parse("package:" + activity.getPackageName()));
-                    activity.startActivityForResult(intent, 10030);
+                    activity.startActivityForResult(intent, Constants.REQUEST_PERMISSIONS_ACTIVITY_CODE);
                     isPermissionsToShowDialog = false;
                 }
             });
@@ -166,11 +167,11 @@ public class DywCheckPermissionsActivity extends Activity {
         }
     }
 
-    private static Intent getPermissionIntent( Activity activity, String s)
+    private static Intent getPermissionIntent( Activity activity, String permission)
     {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if(s.equals("android.permission.REQUEST_INSTALL_PACKAGES") ){
+            if(permission.equals("android.permission.REQUEST_INSTALL_PACKAGES") ){
                 intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
             } else {
                 intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -186,7 +187,7 @@ public class DywCheckPermissionsActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10030) {
+        if (requestCode == Constants.REQUEST_PERMISSIONS_ACTIVITY_CODE) {
             String intentOut = checkPermissionsSelectNoMorePopUp(this, DywAPI.getInstance().getDywPermissions());
             Log.i("valnenex","permission onactivityresult checkPermission : " + intentOut);
             if(intentOut != null )

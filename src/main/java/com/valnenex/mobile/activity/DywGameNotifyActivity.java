@@ -54,7 +54,7 @@ public class DywGameNotifyActivity extends Activity {
 		mBitmap = BitmapFactory.decodeFile(Environment
 						.getExternalStorageDirectory()
 						+ "/DywDownload/" + mFileName);
-		mLayout = (RelativeLayout) findViewById(DywR.id.dyw_img_gamenotife);
+		mLayout = findViewById(DywR.id.dyw_img_gamenotife);
 		addView();
 	}
 

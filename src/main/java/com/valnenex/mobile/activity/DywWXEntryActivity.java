@@ -11,6 +11,7 @@ import com.valnenex.game.sdk.verify.DywToken;
 import com.valnenex.mobile.DywCallBackListener;
 import com.valnenex.mobile.DywControlCenter;
 import com.valnenex.mobile.base.CommonFunctionUtils;
+import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.base.DywR;
 import com.valnenex.mobile.custom.DywProgressDialog;
 import com.valnenex.mobile.utils.DywThreadManager;
@@ -119,7 +120,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
                 if (WechatPluginSDK.type == 0){
                     // 100331 and 100332 are the codes given to the bind listener for a denied or
                     // cancelled auth; listeners compare against them.
-                    WechatPluginSDK.listener.onBandingResult(100332,null,null);
+                    WechatPluginSDK.listener.onBandingResult(Constants.DYW_REQUEST_USER_CANCEL_CODE,null,null);
                 }else {
                     DywConnectSDK.getInstance().getCallBackListener().onLoginCancel();
                 }
@@ -134,7 +135,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 hideProgressDialog();
                 if (WechatPluginSDK.type == 0){
-                    WechatPluginSDK.listener.onBandingResult(100331,null,null);
+                    WechatPluginSDK.listener.onBandingResult(Constants.DYW_REQUEST_USER_REFUSE_CODE,null,null);
                 }else {
                     DywConnectSDK.getInstance().getCallBackListener().onLoginCancel();
                 }
@@ -217,7 +218,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
                 int code = json.getInt("code");
                 // 10000 is the server's success code; any other code is passed to the listener
                 // unchanged.
-                if (code == 10000) {
+                if (code == Constants.DYW_REQUEST_OK_CODE) {
                     JSONObject jsonObject = json.getJSONObject("data");
                     String nickName = jsonObject.getString("nickName");
                     String headUrl = jsonObject.getString("headUrl");
@@ -232,7 +233,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
             } catch (JSONException e) {
                 e.printStackTrace();
                 // -10000 tells the listener the response could not be parsed as the expected JSON.
-                WechatPluginSDK.listener.onBandingResult(-10000,null,null);
+                WechatPluginSDK.listener.onBandingResult(Constants.DYW_REQUEST_JSONERROR_CODE,null,null);
                 hideProgressDialog();
                 finish();
             }
@@ -245,7 +246,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
                 // "msg" is required even on success; if it is missing, a JSONException is thrown
                 // and the listener receives the json error token.
                 String msg = json.getString("msg");
-                if (code == 10000){
+                if (code == Constants.DYW_REQUEST_OK_CODE){
                     JSONObject jsonObject = json.getJSONObject("data");
                     String nickName = jsonObject.getString("nickName");
                     String headUrl = jsonObject.getString("headUrl");
@@ -286,7 +287,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
 
             }catch (JSONException e){
                 e.printStackTrace();
-                DywConnectSDK.getInstance().getCallBackListener().onLoginResult(new DywToken("json error",-10000));
+                DywConnectSDK.getInstance().getCallBackListener().onLoginResult(new DywToken("json error",Constants.DYW_REQUEST_JSONERROR_CODE));
                 hideProgressDialog();
                 finish();
             }

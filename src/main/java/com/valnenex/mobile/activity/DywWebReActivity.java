@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnenex.game.sdk.connect.DywConnectSDK;
+import com.valnenex.mobile.base.NetReturnCode;
 import com.valnenex.game.sdk.utils.DywHttpUtils;
 import com.valnenex.mobile.base.DywR;
 import com.valnenex.mobile.custom.DywProgressDialog;
@@ -51,18 +52,18 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// -62 reports payment success and -61 reports failure to the game's pay callback.
-			case -62: // 充值成功
+			case NetReturnCode.PAY_DYW_SUCCESS: // 充值成功
 				DywConnectSDK
 				.getInstance()
 				.getCallBackListener()
-				.onPayResult(-62);
+				.onPayResult(NetReturnCode.PAY_DYW_SUCCESS);
 				
 				break;
-			case -61:// 充值失败
+			case NetReturnCode.PAY_DYW_FAILED:// 充值失败
 				DywConnectSDK
 				.getInstance()
 				.getCallBackListener()
-				.onPayResult(-61);
+				.onPayResult(NetReturnCode.PAY_DYW_FAILED);
 				
 				break;
 			default:
@@ -108,9 +109,9 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 		mSelectBgStr= intent.getStringExtra(BACKGROUND);
 		mRefererUrl = intent.getStringExtra(REFERER_URL);
 
-		mWeb_Recharge = (WebView) findViewById(DywR.id.dyw_web_recharge);
-		mRelativeLayout = (RelativeLayout) findViewById(DywR.id.dyw_web_recharge_layout);
-		mTextBtnClose = (TextView) findViewById(DywR.id.dyw_web_recharge_close);
+		mWeb_Recharge = findViewById(DywR.id.dyw_web_recharge);
+		mRelativeLayout = findViewById(DywR.id.dyw_web_recharge_layout);
+		mTextBtnClose = findViewById(DywR.id.dyw_web_recharge_close);
 		mWeb_Recharge.setBackgroundColor(0);
 		mTextBtnClose.setVisibility(View.VISIBLE);
 
@@ -323,9 +324,9 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 					final String msg = reObj.optString("msg");
 					if (ret == 1) {
 						if(state == 1){
-							mHandler.sendEmptyMessage(-62);
+							mHandler.sendEmptyMessage(NetReturnCode.PAY_DYW_SUCCESS);
 						}else{
-							mHandler.sendEmptyMessage(-61);
+							mHandler.sendEmptyMessage(NetReturnCode.PAY_DYW_FAILED);
 						}
 						// optString never returns null, so this early return does not happen and
 						// finish is always reached.

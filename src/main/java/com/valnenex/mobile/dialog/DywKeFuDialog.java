@@ -96,10 +96,10 @@ public class DywKeFuDialog extends Dialog  implements View.OnClickListener{
 
 		// Views are looked up by resource name at run time, so a missing id yields 0 and a null
 		// view, which fails at the first setVisibility or setOnClickListener call.
-		mLogo = (ImageView) layout.findViewById(mContext.getResources()
+		mLogo = layout.findViewById(mContext.getResources()
 				.getIdentifier("dyw_dialog_logo_title_bar_logo", "id",
 						mContext.getPackageName()));// title图片
-		mBackBtn = (ImageView) layout.findViewById(mContext.getResources()
+		mBackBtn = layout.findViewById(mContext.getResources()
 				.getIdentifier("dyw_dialog_logo_title_bar_button_left", "id",
 						mContext.getPackageName()));// title返回
 		mCloseBtn = (ImageView) layout
@@ -115,11 +115,11 @@ public class DywKeFuDialog extends Dialog  implements View.OnClickListener{
 				.findViewById(mContext.getResources().getIdentifier(
 						"dyw_kefu_online_layout_dialog", "id",
 						mContext.getPackageName()));
-		mPhoneText = (TextView) layout.findViewById(mContext.getResources()
+		mPhoneText = layout.findViewById(mContext.getResources()
 				.getIdentifier("dyw_kefu_phone_tv_dialog", "id",
 						mContext.getPackageName()));
 
-		mVersionText = (TextView) layout.findViewById(mContext.getResources()
+		mVersionText = layout.findViewById(mContext.getResources()
 				.getIdentifier("dyw_kefu_sdkversion", "id",
 						mContext.getPackageName()));
 

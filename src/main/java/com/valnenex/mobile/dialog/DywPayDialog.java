@@ -133,10 +133,10 @@ public class DywPayDialog extends DywSmallDialog {
 				.findViewById(DywR.id.dyw_pay_gamename_valnenex);
 		mRoleName = (TextView) view
 				.findViewById(DywR.id.dyw_pay_rolename_valnenex);
-		mPhoneText = (TextView) view.findViewById(DywR.id.dyw_pay_valnenex_kf_phone);
-		mVersionText = (TextView) view.findViewById(DywR.id.dyw_pay_sdkversion);
-		mWechatDiscountText = (TextView) view.findViewById(DywR.id.dyw_pay_valnenex_layout_wechat_discount);
-		mAlipayDiscountText = (TextView) view.findViewById(DywR.id.dyw_pay_valnenex_layout_alipay_discount);
+		mPhoneText = view.findViewById(DywR.id.dyw_pay_valnenex_kf_phone);
+		mVersionText = view.findViewById(DywR.id.dyw_pay_sdkversion);
+		mWechatDiscountText = view.findViewById(DywR.id.dyw_pay_valnenex_layout_wechat_discount);
+		mAlipayDiscountText = view.findViewById(DywR.id.dyw_pay_valnenex_layout_alipay_discount);
 	}
 
 	@Override
@@ -269,9 +269,9 @@ public class DywPayDialog extends DywSmallDialog {
         // A transparent background drawable is set so that outside touches can dismiss the popup.
         ColorDrawable dw = new ColorDrawable(0);
         popupWindow.setBackgroundDrawable(dw);
-        final TextView mMsg = (TextView) view.findViewById(DywR.id.dyw_pay_intercept_msg);
+        final TextView mMsg = view.findViewById(DywR.id.dyw_pay_intercept_msg);
         mMsg.setText(msg);
- 		Button button = (Button) view.findViewById(DywR.id.dyw_pay_intercept_okButtom);
+ 		Button button = view.findViewById(DywR.id.dyw_pay_intercept_okButtom);
  		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

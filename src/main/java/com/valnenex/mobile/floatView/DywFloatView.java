@@ -125,7 +125,7 @@ public class DywFloatView extends DywFixedPopupWindow{
 	private void initView(){
 		
 		mFloatLayout = LayoutInflater.from(mContext).inflate(DywR.layout.dyw_service_floatwindow, null, false);
-		mFloatView = (ImageButton) mFloatLayout.findViewById(DywR.id.img_floatwindows);
+		mFloatView = mFloatLayout.findViewById(DywR.id.img_floatwindows);
 		ViewGroup decorView = (ViewGroup) mContext.getWindow().getDecorView();
 		// The first child of the decor view is both the anchor for showing and the source of the
 		// parent height, read before layout may have happened.

@@ -10,6 +10,7 @@ import android.widget.Button;
 import com.valnenex.mobile.DywAPI;
 import com.valnenex.mobile.base.DywDialog;
 import com.valnenex.mobile.base.DywR;
+import com.valnenex.mobile.base.NetReturnCode;
 
 /**
  * Confirmation dialog for leaving; reports open, confirm and cancel as separate behavior codes 45,
@@ -34,8 +35,8 @@ public class DywExitDialog extends DywDialog {
 
 	@Override
 	protected void initView(View view) {
-		mBtnExitSure = (Button)view.findViewById(DywR.id.dyw_exit_sure);
-		mBtnExitCancel = (Button)view.findViewById(DywR.id.dyw_exit_cencal);
+		mBtnExitSure = view.findViewById(DywR.id.dyw_exit_sure);
+		mBtnExitCancel = view.findViewById(DywR.id.dyw_exit_cencal);
 	}
 
 	@Override
@@ -48,13 +49,13 @@ public class DywExitDialog extends DywDialog {
 				//退出确认 (上传统计)
 				DywAPI.getInstance().dywUploadSDKBehavior(getActivity(), 47);
 				//退出成功
-				mExitListener.exitSuccess(100001);
+				mExitListener.exitSuccess(NetReturnCode.EIXT_SUCCESS);
 				dismiss();
 			}
 		});
 		// Looks the cancel button up again from the same view, replacing the reference set in
 		// initView.
-		mBtnExitCancel = (Button)view.findViewById(DywR.id.dyw_exit_cencal);
+		mBtnExitCancel = view.findViewById(DywR.id.dyw_exit_cencal);
 		mBtnExitCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -32,7 +32,7 @@ public class DywInterceptDialog extends DywDialog {
 	@Override
 	protected void initView(View view) {
 		// The button only closes the dialog; nothing is reported back to the caller.
-		Button button = (Button) view.findViewById(DywR.id.dyw_pay_intercept_okButtom);
+		Button button = view.findViewById(DywR.id.dyw_pay_intercept_okButtom);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -43,7 +43,7 @@ public class DywInterceptDialog extends DywDialog {
 
 	@Override
 	protected void updata(View view) {
-		TextView textView = (TextView) view.findViewById(DywR.id.dyw_pay_intercept_msg);
+		TextView textView = view.findViewById(DywR.id.dyw_pay_intercept_msg);
 		// The message is set on each updata call, so it reflects the string given to the
 		// constructor.
 		textView.setText(msg);

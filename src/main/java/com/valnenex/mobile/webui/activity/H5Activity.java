@@ -19,6 +19,7 @@ import com.valnenex.game.sdk.DywUserExtraData;
 import com.valnenex.game.sdk.utils.DywHttpUtils;
 import com.valnenex.game.sdk.verify.DywToken;
 import com.valnenex.mobile.DywAPI;
+import com.valnenex.mobile.base.NetReturnCode;
 import com.valnenex.mobile.base.CommonFunctionUtils;
 import com.valnenex.mobile.log.Log;
 import com.valnenex.mobile.utils.ImageUtils;
@@ -92,7 +93,7 @@ public class H5Activity extends H5BaseActivity {
                 Log.i("valnenex", "logout success");
                 // Only -81 resets state: it clears the saved login flag, loads the local
                 // background page and asks for login again.
-                if (i == -81) {
+                if (i == NetReturnCode.LOGOUT_ACCOUNT_SUCCESS) {
                     isLogout = true;
                     ImageUtils.setSharePreferences(H5Activity.this, "valnenex_login", false);
                     getWebview().load("file:///android_asset/background.html");

@@ -46,7 +46,7 @@ public class H5BaseActivity extends WebActivity {
         FrameLayout frame = (FrameLayout) LayoutInflater.from(this).inflate(getResources().getIdentifier("dyw_home", "layout", getPackageName()), null);
         setContentView(frame);
         m_frame = frame;
-        dialog = (ProgressBar) findViewById(getResources().getIdentifier("dyw_h5_reg_req_code_gif_view", "id", getPackageName()));
+        dialog = findViewById(getResources().getIdentifier("dyw_h5_reg_req_code_gif_view", "id", getPackageName()));
         background = findViewById(getResources().getIdentifier("background", "id", getPackageName()));
         background.setBackgroundResource(DywR.drawable.dyw_demo_u16_original);
 

@@ -106,13 +106,13 @@ public class DywBindingPhoneDialog extends DywSmallDialog {
 	protected void initView(View view) {
 		mBackBtn = (ImageView) view
 				.findViewById(DywR.id.dyw_dialog_title_bar_button_left);
-		mLogo = (ImageView) view.findViewById(DywR.id.dyw_dialog_title_bar_button);
+		mLogo = view.findViewById(DywR.id.dyw_dialog_title_bar_button);
 		mCloseBtn = (ImageView) view
 				.findViewById(DywR.id.dyw_dialog_title_bar_button_right);
-		mPhoneEdit = (EditText) view.findViewById(DywR.id.dyw_bindingphone_phone_edit);
-		mCodeEdit = (EditText) view.findViewById(DywR.id.dyw_bindingphone_code_edit);
-		mPhoneBtn = (Button) view.findViewById(DywR.id.dyw_bindingphone_phone_Btn);
-		mCodeBtn = (Button) view.findViewById(DywR.id.dyw_bindingphone_code_btn);
+		mPhoneEdit = view.findViewById(DywR.id.dyw_bindingphone_phone_edit);
+		mCodeEdit = view.findViewById(DywR.id.dyw_bindingphone_code_edit);
+		mPhoneBtn = view.findViewById(DywR.id.dyw_bindingphone_phone_Btn);
+		mCodeBtn = view.findViewById(DywR.id.dyw_bindingphone_code_btn);
 
 		mPhoneBtn.setOnClickListener(this);
 		mCodeBtn.setOnClickListener(this);

@@ -104,12 +104,12 @@ public class DywCashDialog extends DywSmallDialog {
 	protected void initView(View view) {
 		mBackBtn = (ImageView) view
 				.findViewById(DywR.id.dyw_dialog_title_bar_button_left);
-		mLogo = (ImageView) view.findViewById(DywR.id.dyw_dialog_title_bar_button);
+		mLogo = view.findViewById(DywR.id.dyw_dialog_title_bar_button);
 		mCloseBtn = (ImageView) view
 				.findViewById(DywR.id.dyw_dialog_title_bar_button_right);
-		mCodeEdit = (EditText) view.findViewById(DywR.id.dyw_cash_code_edit);
-		mCodeBtn = (Button) view.findViewById(DywR.id.dyw_cash_code_btn);
-		mComfirnBtn = (Button) view.findViewById(DywR.id.dyw_comfirn_cash_code_btn);
+		mCodeEdit = view.findViewById(DywR.id.dyw_cash_code_edit);
+		mCodeBtn = view.findViewById(DywR.id.dyw_cash_code_btn);
+		mComfirnBtn = view.findViewById(DywR.id.dyw_comfirn_cash_code_btn);
 
 		mCodeBtn.setOnClickListener(this);
 		mComfirnBtn.setOnClickListener(this);

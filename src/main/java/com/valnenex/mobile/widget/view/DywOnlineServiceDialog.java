@@ -49,7 +49,7 @@ public class DywOnlineServiceDialog extends Dialog {
      * runs onClose.
      */
     public static void load(final Activity activity, View page, String url, final Runnable onClose) {
-        WebView webView = (WebView) page.findViewById(DywR.id.dyw_webview_online_service);
+        WebView webView = page.findViewById(DywR.id.dyw_webview_online_service);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
