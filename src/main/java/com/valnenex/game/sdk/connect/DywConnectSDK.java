@@ -34,6 +34,7 @@ import com.valnenex.mobile.base.PhoneBaseInfoHelper;
 import com.valnenex.mobile.gamenotice.DywShowGameNotice;
 import com.valnenex.mobile.log.Log;
 import com.valnenex.mobile.status.DywBaseInfo;
+import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.utils.DywThreadManager;
 import com.valnenex.mobile.utils.ImageUtils;
 import com.valnenex.sdk.net.DywRequestCallback;
@@ -985,7 +986,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
                 String msg = obj.getString("msg");
-                if (code == 10000) {
+                if (code == Constants.DYW_REQUEST_OK_CODE) {
                     JSONObject data = obj.getJSONObject("data");
                     String enum_state = data.getString("enum");
                     mCheckDywADStateListener.state(enum_state);
@@ -1002,14 +1003,14 @@ public class DywConnectSDK implements DywRequestCallback {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
                 String msg = obj.getString("msg");
-                if (code == 10000) {
+                if (code == Constants.DYW_REQUEST_OK_CODE) {
                     JSONObject data = obj.getJSONObject("data");
                     mCheckDywBindPhoneListener.result(code);
                 } else {
                     mCheckDywBindPhoneListener.result(code);
                 }
             } catch (JSONException e) {
-                mCheckDywBindPhoneListener.result(-10000);
+                mCheckDywBindPhoneListener.result(Constants.DYW_REQUEST_JSONERROR_CODE);
                 e.printStackTrace();
             }
         } else if (flag.equals("DYW_CHECK_BIND_WECHAT_STATE")) {
@@ -1018,7 +1019,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
                 String msg = obj.getString("msg");
-                if (code == 10000) {
+                if (code == Constants.DYW_REQUEST_OK_CODE) {
                     JSONObject data = obj.getJSONObject("data");
                     String nickName = data.getString("nickName");
                     String headUrl = data.getString("headUrl");
@@ -1027,7 +1028,7 @@ public class DywConnectSDK implements DywRequestCallback {
                     mCheckDywBindListener.result(code, null, null);
                 }
             } catch (JSONException e) {
-                mCheckDywBindListener.result(-10000, null, null);
+                mCheckDywBindListener.result(Constants.DYW_REQUEST_JSONERROR_CODE, null, null);
                 e.printStackTrace();
             }
         } else if (flag.equals("DYW_CHECK_BIND_QQ_STATE")) {
@@ -1036,7 +1037,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
                 String msg = obj.getString("msg");
-                if (code == 10000) {
+                if (code == Constants.DYW_REQUEST_OK_CODE) {
                     JSONObject data = obj.getJSONObject("data");
                     String nickName = data.getString("nickName");
                     String headUrl = data.getString("headUrl");
@@ -1045,7 +1046,7 @@ public class DywConnectSDK implements DywRequestCallback {
                     mCheckDywQQBindListener.result(code, null, null);
                 }
             } catch (JSONException e) {
-                mCheckDywQQBindListener.result(-10000, null, null);
+                mCheckDywQQBindListener.result(Constants.DYW_REQUEST_JSONERROR_CODE, null, null);
                 e.printStackTrace();
             }
         } else if (flag.equals("DYW_CHECK_CASH")) {
@@ -1054,7 +1055,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 JSONObject obj = new JSONObject(result);
                 int code = obj.getInt("code");
                 String msg = obj.getString("msg");
-                if (code == 10000) {
+                if (code == Constants.DYW_REQUEST_OK_CODE) {
                     JSONObject data = obj.getJSONObject("data");
                     boolean open = data.getBoolean("pay_check_phone_pass");
                     mCheckGRListener.state(code, "", open);
@@ -1062,7 +1063,7 @@ public class DywConnectSDK implements DywRequestCallback {
                     mCheckGRListener.state(code, "", false);
                 }
             } catch (JSONException e) {
-                mCheckGRListener.state(-10000, "json error", false);
+                mCheckGRListener.state(Constants.DYW_REQUEST_JSONERROR_CODE, "json error", false);
                 e.printStackTrace();
             }
         } else if (flag.equals("DYW_GET_CASH")) {
@@ -1072,7 +1073,7 @@ public class DywConnectSDK implements DywRequestCallback {
                 int code = obj.getInt("code");
                 String msg = obj.getString("msg");
                 android.util.Log.e("valnenex", "code : " + code + ", msg : " + msg);
-                if (code == 10000) {
+                if (code == Constants.DYW_REQUEST_OK_CODE) {
                     mCheckDywCashListener.result(code);
                     android.util.Log.e("valnenex", "ok cash return code : " + code);
                 } else {
@@ -1080,7 +1081,7 @@ public class DywConnectSDK implements DywRequestCallback {
                     android.util.Log.e("valnenex", "cash return code : " + code);
                 }
             } catch (JSONException e) {
-                mCheckDywCashListener.result(-10000);
+                mCheckDywCashListener.result(Constants.DYW_REQUEST_JSONERROR_CODE);
                 e.printStackTrace();
             }
         }

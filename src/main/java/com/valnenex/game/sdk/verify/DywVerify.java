@@ -9,6 +9,7 @@ import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.game.sdk.utils.DywEncryptUtils;
 import com.valnenex.game.sdk.utils.DywHttpUtils;
 import com.valnenex.mobile.log.Log;
+import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.utils.ImageUtils;
 import com.valnenex.sdk.net.DywRequestCallback;
 import com.valnenex.sdk.net.utilss.DywRequestSend;
@@ -106,7 +107,7 @@ public class DywVerify {
                     // empty-token path instead of the -100001 token.
                     String msg = jObject.getString("msg");
                     Log.d("valnenex", "auth failed. the state is " + state);
-                    token = new DywToken(msg, -100001);
+                    token = new DywToken(msg, Constants.DYW_REQUEST_FAILED_CODE);
 
                 }
             } catch (JSONException e) {
