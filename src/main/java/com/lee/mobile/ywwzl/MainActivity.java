@@ -38,6 +38,7 @@ import androidx.core.app.ActivityCompat;
 import com.valnenex.game.sdk.DywSDKCallBack;
 import com.valnenex.game.sdk.verify.DywToken;
 import com.valnenex.mobile.DywAPI;
+import com.valnenex.mobile.base.DywReturnCode;
 import com.lee.mobile.ywwzl.ad.AdHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -183,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPermissionsResult(int result) {
-                if (result == -270){
+                if (result == DywReturnCode.DYW_REQUEST_PERMISSIONS_GRANTED){
                     Toast.makeText(MainActivity.this,"授权成功",Toast.LENGTH_SHORT).show();
                 }
             }
