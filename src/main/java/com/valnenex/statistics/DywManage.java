@@ -13,17 +13,17 @@ import com.valnenex.statistics.util.Util;
 public class DywManage {
     private DywManage() {}
 
-    private static DywManage mActivate;
+    private static DywManage mInstance;
 
     /**
      * Lazy singleton with no locking; two threads calling first at once may each create an
      * instance.
      */
     public static DywManage getInstance() {
-        if (mActivate == null) {
-            mActivate = new DywManage();
+        if (mInstance == null) {
+            mInstance = new DywManage();
         }
-        return mActivate;
+        return mInstance;
     }
 
 

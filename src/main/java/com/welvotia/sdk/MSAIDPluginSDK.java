@@ -33,8 +33,7 @@ public class MSAIDPluginSDK implements DywMSAID, MiitHelper.AppIdsUpdater {
     public String getDeviceID() {
         // Built from oaid and aaid before ids arrive, this yields "null_valnenex_null", which
         // BuglySDK treats as no id.
-        String device_id = this.oaid + "_valnenex_" + this.aaid;
-        return device_id;
+        return this.oaid + "_valnenex_" + this.aaid;
     }
 
     @Override
@@ -50,7 +49,7 @@ public class MSAIDPluginSDK implements DywMSAID, MiitHelper.AppIdsUpdater {
     @Override
     public boolean isSupported() {
         // Reports false until isInited has run, whatever support was reported.
-        if (this.inited == false) {
+        if (!this.inited) {
             Log.e("valnenex", "msa id is not init");
             return false;
         } else {

@@ -11,6 +11,7 @@ import com.valnenex.game.sdk.verify.DywToken;
 import com.valnenex.mobile.DywCallBackListener;
 import com.valnenex.mobile.DywControlCenter;
 import com.valnenex.mobile.base.CommonFunctionUtils;
+import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.utils.DywThreadManager;
 import com.valnenex.mobile.utils.StringHelper;
 import com.valnenex.sdk.net.DywRequestCallback;
@@ -159,7 +160,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
         listener.onBandingResult(10045, null, null);
       } else {
         DywConnectSDK.getInstance().getCallBackListener()
-            .onLoginResult(new DywToken("json error", -10000));
+            .onLoginResult(new DywToken("json error", Constants.DYW_REQUEST_JSONERROR_CODE));
       }
       e.printStackTrace();
     }
@@ -233,7 +234,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
         object.getString("msg");
         // 10000 is the only code treated as success; other codes are passed to the listener
         // unchanged.
-        if (code == 10000) {
+        if (code == Constants.DYW_REQUEST_OK_CODE) {
           JSONObject data = object.getJSONObject("data");
           data.getString("enum");
           String nickName = data.getString("nickName");
@@ -245,7 +246,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
           listener.onBandingResult(code, null, null);
         }
       } catch (JSONException e) {
-        listener.onBandingResult(-10000, null, null);
+        listener.onBandingResult(Constants.DYW_REQUEST_JSONERROR_CODE, null, null);
         e.printStackTrace();
       }
     } else if (requestTag.equals("DYW_LOGIN_QQ")) {
@@ -254,7 +255,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
         JSONObject object = new JSONObject(json);
         int code = object.getInt("code");
         String msg = object.getString("msg");
-        if (code == 10000) {
+        if (code == Constants.DYW_REQUEST_OK_CODE) {
           JSONObject data = object.getJSONObject("data");
           data.getString("enum");
           String nickName = data.getString("nickName");
@@ -265,7 +266,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
           int isReg = data.getInt("isReg");
           DywConnectSDK.getInstance().setNickName(activity, nickName);
           DywConnectSDK.getInstance().setHeadUrl(activity, headUrl);
-          CommonFunctionUtils.setAccountID(uid + "");
+          CommonFunctionUtils.setAccountID(uid);
           // The stored account and credentials are replaced before autoLogin, which then signs in
           // with the same uname and passwd.
           CommonFunctionUtils.setAccount(uname, passwd);
@@ -288,7 +289,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
         }
       } catch (JSONException e) {
         DywConnectSDK.getInstance().getCallBackListener()
-            .onLoginResult(new DywToken("json error", -10000));
+            .onLoginResult(new DywToken("json error", Constants.DYW_REQUEST_JSONERROR_CODE));
         e.printStackTrace();
       }
     }

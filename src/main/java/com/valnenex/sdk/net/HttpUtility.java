@@ -115,17 +115,16 @@ public class HttpUtility
         try
         {
             String fullUrl = sUrl;
-            // Compares enum names, so GET puts the encoded parameters in the query string and
-            // sends no body.
-            boolean methodGet = method.toString().equals(HttpMethod.GET.toString());
+            // GET puts the encoded parameters in the query string and sends no body.
+            boolean methodGet = method == HttpMethod.GET;
             if(methodGet)
             {
                 // The '?' is always appended for GET, even when the encoded parameters are empty.
                 fullUrl = fullUrl + "?" + Util.getFormatParamsEncode(sParameter);
             }
-            URL m_objURL = new URL(fullUrl);
+            URL objURL = new URL(fullUrl);
 
-            objConn = (HttpURLConnection) m_objURL.openConnection();
+            objConn = (HttpURLConnection) objURL.openConnection();
             objConn.setDoInput(true);
             objConn.setRequestMethod(method.toString());
             objConn.setUseCaches(false);
@@ -141,7 +140,7 @@ public class HttpUtility
                     "application/x-www-form-urlencoded; charset=utf-8");
 
             // User-Agent末尾附加：SHGR GaoreGame/$version
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 objConn.setRequestProperty("User-Agent",
                         WebSettings.getDefaultUserAgent(DywBaseInfo.gContext) +"; SHGR GaoreGame/"+ DywAPI.getInstance().getVersion());
@@ -282,74 +281,74 @@ public class HttpUtility
     // 按 HmacSHA256 计算请求签名
     private String sign(HttpURLConnection objConn, String sUrl, Map<String , String> sParameter, HttpMethod method) throws NoSuchAlgorithmException, UnsupportedEncodingException, InvalidKeyException {
 
-        String HTTPMethod;
+        String httpMethod;
         if(method.toString() == null){
-            HTTPMethod = "";
+            httpMethod = "";
         }else{
-            HTTPMethod = method.toString().toUpperCase();
+            httpMethod = method.toString().toUpperCase();
         }
 
-        String Accept;
+        String accept;
         if(objConn.getRequestProperty("Accept") == null)
         {
-            Accept = "";
+            accept = "";
         }
         else{
-            Accept = objConn.getRequestProperty("Accept");
+            accept = objConn.getRequestProperty("Accept");
         }
 
-        String ContentMD5;
+        String contentMd5;
         if(objConn.getRequestProperty("Content-MD5") == null)
         {
-            ContentMD5 = "";
+            contentMd5 = "";
         }
         else{
-            ContentMD5 = objConn.getRequestProperty("Content-MD5");
+            contentMd5 = objConn.getRequestProperty("Content-MD5");
         }
 
-        String ContentType;
+        String contentType;
         if(objConn.getRequestProperty("Content-Type") == null)
         {
-            ContentType = "";
+            contentType = "";
         }
         else{
-            ContentType = objConn.getRequestProperty("Content-Type");
+            contentType = objConn.getRequestProperty("Content-Type");
         }
 
-        String Date = "";
+        String date = "";
 
         // Headers
-        String Xcakey;
+        String caKey;
         if(objConn.getRequestProperty("x-ca-key") == null)
         {
-            Xcakey = "";
+            caKey = "";
         }
         else{
-            Xcakey = objConn.getRequestProperty("x-ca-key");
+            caKey = objConn.getRequestProperty("x-ca-key");
         }
 
-        String Xcanonce;
+        String caNonce;
         if(objConn.getRequestProperty("x-ca-nonce") == null)
         {
-            Xcanonce = "";
+            caNonce = "";
         }
         else{
-            Xcanonce = objConn.getRequestProperty("x-ca-nonce");
+            caNonce = objConn.getRequestProperty("x-ca-nonce");
         }
 
-        String Xcasignaturemethod;
+        String caSignatureMethod;
         if(objConn.getRequestProperty("x-ca-signature-method") == null)
         {
-            Xcasignaturemethod = "";
+            caSignatureMethod = "";
         }
         else{
-            Xcasignaturemethod = objConn.getRequestProperty("x-ca-signature-method");
+            caSignatureMethod = objConn.getRequestProperty("x-ca-signature-method");
         }
 
         // URL
-        String[] temp = sUrl.split("//", 2)[1].split("/", 2);
+        String[] urlParts = sUrl.split("//", 2)[1].split("/", 2);
 
-        String RequestURL;
+        String requestUrl;
         String params = Util.getFormatParams(sParameter);
         // Trailing "=" and "=&" are removed so empty-valued keys sign as bare names, and "a=&b=1"
         // becomes "a&b=1".
@@ -357,12 +356,11 @@ public class HttpUtility
             params = params.substring(0, params.length()-1);
         }
         params = params.replaceAll("=&", "&");
-        RequestURL = "/" + (temp.length > 1 ? temp[1] : "") + "?" + params;
+        requestUrl = "/" + (urlParts.length > 1 ? urlParts[1] : "") + "?" + params;
 
-        String stringToSign = HTTPMethod + "\n" + Accept + "\n" + ContentMD5 + "\n" + ContentType + "\n" + Date + "\n" + "x-ca-key:" + Xcakey + "\nx-ca-nonce:" + Xcanonce +  "\nx-ca-signature-method:" + Xcasignaturemethod + "\n" + RequestURL;
+        String stringToSign = httpMethod + "\n" + accept + "\n" + contentMd5 + "\n" + contentType + "\n" + date + "\n" + "x-ca-key:" + caKey + "\nx-ca-nonce:" + caNonce +  "\nx-ca-signature-method:" + caSignatureMethod + "\n" + requestUrl;
 
-        Mac hmacSha256;
-        hmacSha256 = Mac.getInstance("HmacSHA256");
+        Mac hmacSha256 = Mac.getInstance("HmacSHA256");
         byte[] keyBytes = secret.getBytes("UTF-8");
         hmacSha256.init(new SecretKeySpec(keyBytes, 0, keyBytes.length, "HmacSHA256"));
         return DywBase64.encode(hmacSha256.doFinal(stringToSign.getBytes("UTF-8")));
@@ -380,8 +378,8 @@ public class HttpUtility
 
 		try
         {
-			URL m_objURL = new URL(sUrl);
-			objConn = (HttpURLConnection) m_objURL.openConnection();
+			URL objURL = new URL(sUrl);
+			objConn = (HttpURLConnection) objURL.openConnection();
 			objConn.setDoInput(true);
 			objConn.setRequestMethod(method.toString());
 			objConn.setUseCaches(false);
@@ -397,7 +395,7 @@ public class HttpUtility
 				"application/x-www-form-urlencoded; charset=utf-8");
 			
             // User-Agent末尾附加：SHGR GaoreGame/$version
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 objConn.setRequestProperty("User-Agent",
                         WebSettings.getDefaultUserAgent(DywBaseInfo.gContext) +"; SHGR GaoreGame/"+ DywAPI.getInstance().getVersion());
@@ -582,7 +580,7 @@ public class HttpUtility
 
 	/**
 	 * With a positive Content-Length the body must match it exactly, or NetworkException is
-	 * thrown. Without one, only the first line of the body is returned.
+	 * thrown. Without one, the body is read to its end.
 	 */
 	public static String readTextResponse(HttpURLConnection conn) throws IOException, UnsupportedEncodingException, NetworkException {
 		/**
@@ -598,8 +596,7 @@ public class HttpUtility
 
 		if (nlength > 0) {
 			byte buffer[] = null;
-			byte tempBuffer[] = null;
-			tempBuffer = new byte[nlength];
+			byte tempBuffer[] = new byte[nlength];
 			int nStepReadLength;
 			do {
 				nStepReadLength = objInputStream.read(tempBuffer, 0, nlength);
@@ -676,17 +673,12 @@ public class HttpUtility
 
 	private static String decompressGZIPContent(byte[] aryContent) throws IOException {
 		int nReadLength;
-		byte[] aryDecompressedContent;
-		aryDecompressedContent = new byte[0];
+		byte[] aryDecompressedContent = new byte[0];
 		byte[] aryBuffer = new byte[128];
 		GZIPInputStream gzipStream = null;
 
 		try {
-			try {
-				gzipStream = new GZIPInputStream(new ByteArrayInputStream(aryContent));
-			} catch (IOException ex) {
-				throw ex;
-			}
+			gzipStream = new GZIPInputStream(new ByteArrayInputStream(aryContent));
 
 			while ((nReadLength = gzipStream.read(aryBuffer)) != -1) {
 				int startPos = aryDecompressedContent.length;
@@ -696,8 +688,6 @@ public class HttpUtility
 				System.arraycopy(aryBuffer, 0, aryDecompressedContent, startPos, nReadLength);
 			}
 
-		} catch (IOException ex) {
-			throw ex;
 		} finally {
 			if (gzipStream != null) {
 				gzipStream.close();

@@ -149,7 +149,7 @@ public class Util {
      */
     public static void applyDialogCompat(Dialog dialog) {
         Window window = dialog.getWindow();
-        if (window != null && Build.VERSION.SDK_INT >= 28) {
+        if (window != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);

@@ -42,13 +42,13 @@ public class SDKControl {
 
     public void init(int type) {
         switch (type){
-            case 1:
+            case Constant.DYW_INIT_SDK_TOUTIAO:
                 initTouTiao();
                 break;
-            case 2:
+            case Constant.DYW_INIT_SDK_GDT:
                 initGdt();
                 break;
-            case 3:
+            case Constant.DYW_INIT_SDK_KS:
                 initKs();
                 break;
         }
@@ -56,15 +56,15 @@ public class SDKControl {
 
     public void register(String account, int type) {
         switch (type){
-            case 1:
+            case Constant.DYW_INIT_SDK_TOUTIAO:
                 Log.i("valnenex","tt register on");
                 GameReportHelper.onEventRegister("得意玩游戏-"+account,true);
                 break;
-            case 2:
+            case Constant.DYW_INIT_SDK_GDT:
                 Log.i("valnenex","gdt register on");
                 ActionUtils.onRegister("Dyw-"+account, true);
                 break;
-            case 3:
+            case Constant.DYW_INIT_SDK_KS:
                 Log.i("valnenex","ks register on");
                 TurboAgent.onRegister();
                 break;
@@ -73,22 +73,22 @@ public class SDKControl {
 
     public void pay(int type) {
         Log.i("valnenex","pay on : " +type);
-        boolean pay_state = DywSDK.getInstance().getSDKParams().getBoolean("DYW_PAY_SDK_STATE");
+        boolean pay_state = DywSDK.getInstance().getSDKParams().getBoolean(Constant.DYW_PAY_SDK_STATE);
         if (pay_state) {
             switch (type) {
-                case 1:
+                case Constant.DYW_INIT_SDK_TOUTIAO:
                     Log.i("valnenex", "tt pay on");
                     // The purchase is reported with null item fields, amount 1 and success true.
                     GameReportHelper.onEventPurchase(null, null, null, 1, null, null, true, 1);
                     Log.i("valnenex", "uploadPay-onEventPurchase");
                     break;
-                case 2:
+                case Constant.DYW_INIT_SDK_GDT:
                     Log.i("valnenex", "gdt pay on");
                     // Unlike type 1, this passes a fixed "Dyw" channel, CNY and amount 100.
                     ActionUtils.onPurchase(null, null, null, 1, "Dyw", "CNY", 100, true);
                     Log.i("valnenex", "uploadPay-onEventPurchase");
                     break;
-                case 3:
+                case Constant.DYW_INIT_SDK_KS:
                     Log.i("valnenex", "ks pay on");
                     TurboAgent.onPay(1.0);
                     break;
@@ -99,14 +99,14 @@ public class SDKControl {
 
     public void onResume(int type) {
         switch (type){
-            case 1:
+            case Constant.DYW_INIT_SDK_TOUTIAO:
                 Log.i("valnenex","tt onResume on");
                 AppLog.onResume(DywSDK.getInstance().getContext());
                 break;
-            case 2:
+            case Constant.DYW_INIT_SDK_GDT:
                 Log.i("valnenex","gdt onResume on");
                 break;
-            case 3:
+            case Constant.DYW_INIT_SDK_KS:
                 Log.i("valnenex","ks onResume on");
                 TurboAgent.onPageResume(DywSDK.getInstance().getContext());
                 break;
@@ -141,7 +141,7 @@ public class SDKControl {
             }
             if (isStayOutOne) {
                 if (!isOut) {
-                    if (type == 2) {
+                    if (type == Constant.DYW_INIT_SDK_GDT) {
                         JSONObject actionParam = new JSONObject();
                         try {
                             actionParam.put("length_of_stay", 1);
@@ -151,7 +151,7 @@ public class SDKControl {
                         }
                         GDTAction.logAction("START_APP", actionParam);
                         Log.e("valnenex", "gdt -- onNextDayStay");
-                    } else if (type == 3) {
+                    } else if (type == Constant.DYW_INIT_SDK_KS) {
                         TurboAgent.onNextDayStay();
                         Log.e("valnenex", "ks -- onNextDayStay");
                     }
@@ -162,7 +162,7 @@ public class SDKControl {
             }
             if (isStayOutWeek) {
                 if (!isOutWeek) {
-                    if (type == 3) {
+                    if (type == Constant.DYW_INIT_SDK_KS) {
                         TurboAgent.onWeekStay();
                         Log.e("valnenex", "ks -- onWeekStay");
                     }
@@ -170,10 +170,10 @@ public class SDKControl {
                 }
             }
         } else {
-            if (type == 2) {
+            if (type == Constant.DYW_INIT_SDK_GDT) {
                 GDTAction.logAction("ACTIVATE_APP");
                 Log.e("valnenex", "gdt -- onAppActive");
-            } else if (type == 3) {
+            } else if (type == Constant.DYW_INIT_SDK_KS) {
                 TurboAgent.onAppActive();
                 Log.e("valnenex", "ks -- onAppActive");
             }
@@ -181,19 +181,18 @@ public class SDKControl {
         }
         // Runs on every call, so on a first run types 2 and 3 also get this start or activation
         // event after the one above.
-        if (type == 2) {
+        if (type == Constant.DYW_INIT_SDK_GDT) {
             GDTAction.logAction("START_APP");
 
-        } else if (type == 3) {
+        } else if (type == Constant.DYW_INIT_SDK_KS) {
             TurboAgent.onAppActive();
         }
     }
 
     public static long getLongKeyForValue(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences("deyiwansdk.xml",
-                0);
-        long value = settings.getLong(key, 0);
-        return value;
+                Context.MODE_PRIVATE);
+        return settings.getLong(key, 0);
     }
 
 
@@ -217,9 +216,9 @@ public class SDKControl {
         long endTime = dateToStamp(stampToDate(end));
         long time = endTime - begin;
         // Integer division truncates; a day shortened by a clock change could give one less.
-        int newL = (int) (time / (1000 * 60 * 60 * 24));
-        Log.i("valnenex","equation count " + newL);
-        return newL;
+        int days = (int) (time / (1000 * 60 * 60 * 24));
+        Log.i("valnenex","equation count " + days);
+        return days;
     }
 
     /*
@@ -230,9 +229,7 @@ public class SDKControl {
         // A new formatter is made per call, which avoids sharing SimpleDateFormat across threads.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = simpleDateFormat.parse(s);
-            long ts1 = date.getTime();
-            ts = ts1;
+            ts = simpleDateFormat.parse(s).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -243,26 +240,22 @@ public class SDKControl {
      * 将时间戳转换为时间
      */
     public static String stampToDate(long s) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        long lt = s;
-        Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(new Date(s));
     }
 
     public void onPause(int type) {
         switch (type){
-            case 1:
+            case Constant.DYW_INIT_SDK_TOUTIAO:
 
                 Log.i("valnenex","tt onPause on");
                 AppLog.onPause(DywSDK.getInstance().getContext());
                 break;
-            case 2:
+            case Constant.DYW_INIT_SDK_GDT:
                 Log.i("valnenex","gdt onPause on");
 
                 break;
-            case 3:
+            case Constant.DYW_INIT_SDK_KS:
                 Log.i("valnenex","ks onPause on");
                 TurboAgent.onPagePause(DywSDK.getInstance().getContext());
                 break;
@@ -272,7 +265,7 @@ public class SDKControl {
     private void initTouTiao() {
         Log.i("valnenex","tt init on");
         // The app id is read as an int and turned into a string.
-        final InitConfig config = new InitConfig(DywSDK.getInstance().getSDKParams().getInt("TOUTIAO_AID")+"", "valnenex");
+        final InitConfig config = new InitConfig(DywSDK.getInstance().getSDKParams().getInt(Constant.TOUTIAO_AID)+"", "valnenex");
         // 进行初始化配置
         config.setUriConfig(0);
         config.setEnablePlay(true);
@@ -301,8 +294,8 @@ public class SDKControl {
     private void initKs() {
         Log.i("valnenex","ks init on");
         TurboAgent.init(TurboConfig.TurboConfigBuilder.create(DywSDK.getInstance().getApplication())
-                .setAppId(""+DywSDK.getInstance().getSDKParams().getInt("KUAISHOU_APPID"))                                        // 设置appId
-                .setAppName(DywSDK.getInstance().getSDKParams().getString("KUAISHOU_APPNAME"))                   // 设置app名称
+                .setAppId(""+DywSDK.getInstance().getSDKParams().getInt(Constant.KUAISHOU_APPID))                                        // 设置appId
+                .setAppName(DywSDK.getInstance().getSDKParams().getString(Constant.KUAISHOU_APPNAME))                   // 设置app名称
                 .setAppChannel(CommonFunctionUtils.getAgentId(DywSDK.getInstance().getApplication()))            // 设置app安装渠道
                 .setEnableDebug(false)
                 .build());

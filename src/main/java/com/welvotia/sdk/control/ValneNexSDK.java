@@ -9,6 +9,7 @@ import android.util.Log;
 import com.bytedance.applog.AppLog;
 import com.valnenex.game.sdk.DywActivityCallbackAdapter;
 import com.valnenex.game.sdk.DywCashParams;
+import com.valnenex.game.sdk.DywCode;
 import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.game.sdk.DywSDKParams;
 import com.valnenex.game.sdk.DywUserExtraData;
@@ -18,10 +19,13 @@ import com.valnenex.mobile.DywCallBackListener;
 import com.valnenex.mobile.base.CommonFunctionUtils;
 import com.valnenex.mobile.gamenotice.DywShowGameNotice;
 import com.valnenex.mobile.status.DywBaseInfo;
+import com.valnenex.mobile.utils.Constants;
 import com.valnenex.sdk.net.model.RegInfo;
 import com.valnenex.statistics.DywManage;
 import com.valnenex.statistics.util.Util;
 import com.welvotia.sdk.BaseSDK;
+import com.welvotia.sdk.Constant;
+import com.welvotia.sdk.TTAdConstants;
 
 import org.json.JSONObject;
 
@@ -60,11 +64,11 @@ public class ValneNexSDK extends BaseSDK {
     @Override
     protected void getParams(DywSDKParams params) {
         Log.i("valnenex","s get params");
-        mScreen_orientation = params.getInt("SCREEN_ORIENTATION");
+        mScreen_orientation = params.getInt(TTAdConstants.SCREEN_ORIENTATION);
         mChannelId = params.getInt("DYW_CHANNELID");
         // adReportCount 0 means registration is reported when the register callback fires; any
         // other value defers it to reportRegister with a matching count.
-        adReportCount = params.getInt("DYW_REPORT_ADCOUNT");
+        adReportCount = params.getInt(Constant.DYW_REPORT_ADCOUNT);
         Log.i("valnenex","mScreen_orientation : "+mScreen_orientation+"；adReportCount : "+adReportCount);
 
     }
@@ -74,9 +78,9 @@ public class ValneNexSDK extends BaseSDK {
         Log.i("valnenex","s init sdk");
         // Only type 3 is initialized here; types 1 and 2 are never passed to SDKControl.init from
         // this class.
-        type = DywSDK.getInstance().getSDKParams().getInt("DYW_INIT_SDK_TYPE");
+        type = DywSDK.getInstance().getSDKParams().getInt(Constant.DYW_INIT_SDK_TYPE);
         activate("init");
-        if (type == 3){
+        if (type == Constant.DYW_INIT_SDK_KS){
             SDKControl.getInstance().init(type);
         }
         // 设置Activity 触发周期监听
@@ -139,7 +143,7 @@ public class ValneNexSDK extends BaseSDK {
                 }
             }
         });
-        DywSDK.getInstance().onResult(1, "init success");
+        DywSDK.getInstance().onResult(DywCode.CODE_INIT_SUCCESS, "init success");
     }
 
     @Override
@@ -161,12 +165,12 @@ public class ValneNexSDK extends BaseSDK {
             public void run() {
                 DywShowGameNotice.getInstance().show(DywSDK.getInstance().getContext(), new DywCallBackListener.OnLoginProcessListener() {
                     @Override
-                    public void finishLoginProcess(int paramInt) {
+                    public void finishLoginProcess(int code) {
 
-                        switch (paramInt) {
+                        switch (code) {
                             case -1:
                                 // "取消";
-                                DywSDK.getInstance().onResult(7,"login cancel");
+                                DywSDK.getInstance().onResult(DywCode.CODE_UNLOGIN,"login cancel");
                                 break;
                             case 0:
                                 // "登录成功";
@@ -178,7 +182,7 @@ public class ValneNexSDK extends BaseSDK {
                         }
                     }
                     @Override
-                    public void finishLogoutProcess(int paramInt) {
+                    public void finishLogoutProcess(int code) {
                         // Clears every field of the cached token before reporting logout, so the
                         // host does not keep stale credentials.
                         if (DywSDK.getInstance().getUToken() != null){
@@ -219,24 +223,24 @@ public class ValneNexSDK extends BaseSDK {
         }
     }
 
-    private String getGaoreLoginParam(String userName,String sessionId,String deviceid,String u_id,String s_id,String valnenexFlag){
-        JSONObject mJSON =new JSONObject();
+    private String getGaoreLoginParam(String userName,String sessionId,String deviceid,String agentId,String siteId,String valnenexFlag){
+        JSONObject json =new JSONObject();
         try {
-            mJSON.put("openid", userName);
-            mJSON.put("sessionid", sessionId);
+            json.put("openid", userName);
+            json.put("sessionid", sessionId);
             // toutiao_device_id is added only for type 1.
-            if (type == 1){
-                mJSON.put("toutiao_device_id", AppLog.getDid());
+            if (type == Constant.DYW_INIT_SDK_TOUTIAO){
+                json.put("toutiao_device_id", AppLog.getDid());
 
             }
-            mJSON.put("uuid", deviceid);
-            mJSON.put("agent_id", u_id);
-            mJSON.put("site_id", s_id);
-            mJSON.put("platflag", valnenexFlag);
+            json.put("uuid", deviceid);
+            json.put("agent_id", agentId);
+            json.put("site_id", siteId);
+            json.put("platflag", valnenexFlag);
         }catch (Exception e){
             e.printStackTrace();
         }
-        return  mJSON.toString();
+        return  json.toString();
     }
 
     @Override
@@ -257,7 +261,7 @@ public class ValneNexSDK extends BaseSDK {
                 DywSDK.getInstance().getContext().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(flag==10000){
+                        if(flag==Constants.DYW_REQUEST_OK_CODE){
                             if(opencash){
 
                                 getCash(DywSDK.getInstance().getContext(),data.getMoney(),data.getExt(),listener);

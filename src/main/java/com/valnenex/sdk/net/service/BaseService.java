@@ -64,10 +64,10 @@ public class BaseService extends HttpUtility {
 	 * Returns normally only for status 200; every other status becomes an exception.
 	 */
 	protected void transformsException(HttpCallResult objResult) throws Exception {
-		if (objResult.state != 200) {
+		if (objResult.state != CALLRESULT_OK) {
 			// 408 maps to TimeoutException so callers can tell a timeout apart from other server
 			// failures, which carry the status and body in the message.
-			if (objResult.state == 408) {
+			if (objResult.state == CALLRESULT_TIMEOUT) {
 				throw new TimeoutException();
 			} else {
 				throw new NetworkException("\u670d\u52a1\u5668\u5f02\u5e38:" + objResult.state + "|result:" + objResult.result);

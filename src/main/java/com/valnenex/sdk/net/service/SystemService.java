@@ -111,37 +111,37 @@ public class SystemService extends BaseService {
 		String data = "sign=" + sign + "&time=" + time + "&do=news&os=android&appid="+productId+"&device_id="+imei+"&channelID="+channelId;
 		HttpCallResult result = callHttpRequestAndResponse(DATAS_URL, "utf8", data, HttpUtility.HttpMethod.GET);
 		transformsException(result);
-		ShowPopImgData data1 = (ShowPopImgData) JsonUtility.createStrongObjectFromJSON
+		ShowPopImgData popImgData = (ShowPopImgData) JsonUtility.createStrongObjectFromJSON
 						(ReflectionUtils.discoverType(ShowPopImgData.class),
 								result.result);
 				//回调请求信息
-				DywRequestSend.doDywRequestFinished(tag, data1, callback, getMainLoopHandler());
+				DywRequestSend.doDywRequestFinished(tag, popImgData, callback, getMainLoopHandler());
 	}
 	/**
 	 * 异步方法，查询公告i信息是否已读
 	 * @param productId 应用id
 	 * @param imei
 	 */
-	public void getMsgIsAlreadyRead(final String productId,final String imei ,final Handler handler,final int SuccessId,final int FauiledId,final String ssionId ,final String messageId , final String username ,final String uid ,final String channelId){
+	public void getMsgIsAlreadyRead(final String productId,final String imei ,final Handler handler,final int successId,final int failedId,final String sessionId ,final String messageId , final String username ,final String uid ,final String channelId){
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				long time =System.currentTimeMillis();
 				String sign = MD5.getMD5String( String.format("SIGN_KEY_PREFIX#%s#SIGN_KEY_SUFFIX",productId)+time);
 				String data = "sign=" + sign + "&time=" + time + "&do=notice_read&os=android&from=u8&appid="+productId+"&device_id="+imei+
-						"&notice_id="+messageId+"&phpsessid="+ssionId+"&username="+username+"&userid="+uid+"&channelID="+channelId;
+						"&notice_id="+messageId+"&phpsessid="+sessionId+"&username="+username+"&userid="+uid+"&channelID="+channelId;
 
 				HttpCallResult result = callHttpRequestAndResponse(DATAS_URL, "utf8", data, HttpUtility.HttpMethod.GET);
 				Message msg =  handler.obtainMessage();
 				try {
 					transformsException(result);
-					AlreadyReadJBean red = (AlreadyReadJBean) JsonUtility.createStrongObjectFromJSON
+					AlreadyReadJBean alreadyRead = (AlreadyReadJBean) JsonUtility.createStrongObjectFromJSON
 									(ReflectionUtils.discoverType(AlreadyReadJBean.class),
 											result.result);
-					msg.what = SuccessId;
-					msg.obj = red;
+					msg.what = successId;
+					msg.obj = alreadyRead;
 				} catch (Exception e) {
-					msg.what = FauiledId;
+					msg.what = failedId;
 					handler.sendMessage(msg);
 					e.printStackTrace();
 					return;
@@ -156,13 +156,13 @@ public class SystemService extends BaseService {
 	 * @param productId 应用id
 	 * @param imei
 	 */
-	public void getMsgData(final String productId,final String imei ,final Handler handler,final int SuccessId,final int FauiledId,final String ssionId,final String username,final String uid ,final String channelId){
+	public void getMsgData(final String productId,final String imei ,final Handler handler,final int successId,final int failedId,final String sessionId,final String username,final String uid ,final String channelId){
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				long time =System.currentTimeMillis();
 				String sign = MD5.getMD5String( String.format("SIGN_KEY_PREFIX#%s#SIGN_KEY_SUFFIX",productId)+time);
-				String data = "sign=" + sign + "&time=" + time + "&do=notice&os=android&from=u8&appid="+productId+"&device_id="+imei+"&phpsessid="+ssionId+"&username="+username+"&userid="+uid+"&channelID="+channelId;
+				String data = "sign=" + sign + "&time=" + time + "&do=notice&os=android&from=u8&appid="+productId+"&device_id="+imei+"&phpsessid="+sessionId+"&username="+username+"&userid="+uid+"&channelID="+channelId;
 				HttpCallResult result = callHttpRequestAndResponse(DATAS_URL, "utf8", data, HttpUtility.HttpMethod.GET);
 				Message msg = handler.obtainMessage();
 				try {
@@ -170,10 +170,10 @@ public class SystemService extends BaseService {
 					MsgFragmentJBean msgjbean = (MsgFragmentJBean) JsonUtility.createStrongObjectFromJSON
 							(ReflectionUtils.discoverType(MsgFragmentJBean.class),
 									result.result);
-					msg.what = SuccessId;
+					msg.what = successId;
 					msg.obj = msgjbean;
 				} catch (Exception e) {
-					msg.what= FauiledId;
+					msg.what= failedId;
 					handler.sendMessage(msg);
 					return;
 				}
@@ -189,7 +189,7 @@ public class SystemService extends BaseService {
 	 * @param productId 应用id
 	 * @param imei
 	 */
-	public void getDownLoadData(final String productId,final String imei ,final Handler handler,final int SuccessId,final int FauiledId,final String channelId){
+	public void getDownLoadData(final String productId,final String imei ,final Handler handler,final int successId,final int failedId,final String channelId){
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -203,11 +203,11 @@ public class SystemService extends BaseService {
 					DownLoadFragmentJBean msgjbean = (DownLoadFragmentJBean) JsonUtility.createStrongObjectFromJSON
 							(ReflectionUtils.discoverType(DownLoadFragmentJBean.class),
 									result.result);
-					msg.what = SuccessId;
+					msg.what = successId;
 					msg.obj = msgjbean;
 				} catch (Exception e) {
 
-					msg.what = FauiledId;
+					msg.what = failedId;
 					handler.sendMessage(msg);
 					return;
 				}
@@ -221,13 +221,13 @@ public class SystemService extends BaseService {
 	 * @param productId 应用id
 	 * @param imei
 	 */
-	public void getGiftData(final String productId,final String imei ,final Handler handler,final int SuccessId,final int FauiledId,final String ssionId,final String username , final String uid , final String channelId){
+	public void getGiftData(final String productId,final String imei ,final Handler handler,final int successId,final int failedId,final String sessionId,final String username , final String uid , final String channelId){
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				long time =System.currentTimeMillis();
 				String sign = MD5.getMD5String( String.format("SIGN_KEY_PREFIX#%s#SIGN_KEY_SUFFIX",productId)+time);
-				String data = "sign=" + sign + "&time=" + time + "&do=gamecode&os=android&from=u8&appid="+productId+"&device_id="+imei+"&phpsessid="+ssionId+"&username="+username+"&userid="+uid+"&channelID="+channelId;
+				String data = "sign=" + sign + "&time=" + time + "&do=gamecode&os=android&from=u8&appid="+productId+"&device_id="+imei+"&phpsessid="+sessionId+"&username="+username+"&userid="+uid+"&channelID="+channelId;
 				HttpCallResult result = callHttpRequestAndResponse(DATAS_URL, "utf8", data, HttpUtility.HttpMethod.GET);
 				Message msg = handler.obtainMessage();
 				try {
@@ -235,10 +235,10 @@ public class SystemService extends BaseService {
 					GiftFragmentJBean msgjbean = (GiftFragmentJBean) JsonUtility.createStrongObjectFromJSON
 							(ReflectionUtils.discoverType(GiftFragmentJBean.class),
 									result.result);
-					msg.what = SuccessId;
+					msg.what = successId;
 					msg.obj = msgjbean;
 				} catch (Exception e) {
-					msg.what = FauiledId;
+					msg.what = failedId;
 					handler.sendMessage(msg);
 					return;
 				}
@@ -253,13 +253,13 @@ public class SystemService extends BaseService {
 	 * @param imei
 	 * @param hd 礼品码id
 	 */
-	public synchronized void getGiftCodeData(final String productId,final String imei ,final String hd,final String ssionId,final Handler handler,final int SuccessId,final int FauiledId,final String username , final String uid , final String channelId){
+	public synchronized void getGiftCodeData(final String productId,final String imei ,final String hd,final String sessionId,final Handler handler,final int successId,final int failedId,final String username , final String uid , final String channelId){
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				long time =System.currentTimeMillis();
 				String sign = MD5.getMD5String( String.format("SIGN_KEY_PREFIX#%s#SIGN_KEY_SUFFIX",productId)+time);
-				String data = "sign=" + sign + "&time=" + time + "&do=get_gamecode&os=android&from=u8&appid="+productId+"&device_id="+imei+"&hd="+hd+"&phpsessid="+ssionId+"&username="+username+"&userid="+uid+"&channelID="+channelId;
+				String data = "sign=" + sign + "&time=" + time + "&do=get_gamecode&os=android&from=u8&appid="+productId+"&device_id="+imei+"&hd="+hd+"&phpsessid="+sessionId+"&username="+username+"&userid="+uid+"&channelID="+channelId;
 				HttpCallResult result = callHttpRequestAndResponse(DATAS_URL, "utf8", data, HttpUtility.HttpMethod.GET);
 				Message msg = handler.obtainMessage();
 				try {
@@ -267,10 +267,10 @@ public class SystemService extends BaseService {
 					GiftCodeJBean gijb = (GiftCodeJBean) JsonUtility.createStrongObjectFromJSON
 							(ReflectionUtils.discoverType(GiftCodeJBean.class),
 									result.result);
-					msg.what = SuccessId;
+					msg.what = successId;
 					msg.obj = gijb;
 				} catch (Exception e) {
-					msg.what = FauiledId;
+					msg.what = failedId;
 					handler.sendMessage(msg);
 					e.printStackTrace();
 					return;
