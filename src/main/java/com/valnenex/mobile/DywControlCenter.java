@@ -40,7 +40,7 @@ public class DywControlCenter implements DywRequestCallback {
         void result(String account, String pwd, String uid);
     }
 
-    private RandomAccountListener lisenter;
+    private RandomAccountListener listener;
 
     public static DywControlCenter getInstance() {
         if (instance == null) {
@@ -76,17 +76,15 @@ public class DywControlCenter implements DywRequestCallback {
      * 获取登陆的用户名
      */
     public String getAccount(Context context) {
-        String account = ImageUtils.getStringKeyForValue(context,
+        return ImageUtils.getStringKeyForValue(context,
                 "valnenex_account");
-        return account;
     }
 
     /**
      * 获取游戏角色名
      */
     public String getGameRoleName(Context context) {
-        String account = ImageUtils.getStringKeyForValue(context, "game_role");
-        return account;
+        return ImageUtils.getStringKeyForValue(context, "game_role");
     }
 
     /**
@@ -111,7 +109,7 @@ public class DywControlCenter implements DywRequestCallback {
         int statusCode = 0;
         if (appInfo == null || appInfo.getCtx() == null
                 || appInfo.getAppId() == null || appInfo.getAppKey() == null) {
-            statusCode = -5;
+            statusCode = DywReturnCode.DYW_COM_PLATFORM_ERROR_PARAM;
         } else {
             DywBaseInfo.gAppId = appInfo.getAppId();
             DywBaseInfo.gAppKey = appInfo.getAppKey();
@@ -140,13 +138,13 @@ public class DywControlCenter implements DywRequestCallback {
     public void setScreenOrientation(int screenOrientation) {
         int orientation;
         switch (screenOrientation) {
-            case 0:
+            case DywAPI.SCREEN_ORIENTATION_PORTRAIT:
                 orientation =  ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 break;
-            case 1:
+            case DywAPI.SCREEN_ORIENTATION_LANDSCAPE:
                 orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 break;
-            case 2:
+            case DywAPI.SCREEN_ORIENTATION_AUTO:
                 orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                 break;
             default:
@@ -160,7 +158,7 @@ public class DywControlCenter implements DywRequestCallback {
      *
      */
     public void login(Activity ctx) {
-        mContext = (Context) ctx;
+        mContext = ctx;
         mRegisterCount = 0;
         mLoginCount = 0;
         String local = CommonFunctionUtils.getAccount();
@@ -192,8 +190,8 @@ public class DywControlCenter implements DywRequestCallback {
         }
     }
 
-    public void getRandomAccount(final Activity ctx,RandomAccountListener lisenter){
-        this.lisenter =lisenter;
+    public void getRandomAccount(final Activity ctx,RandomAccountListener listener){
+        this.listener =listener;
         mContext = ctx;
         DywAPI.getInstance().dywUploadSDKBehavior(ctx,5);
         android.util.Log.i("valnenex","execute random account activity : "+ctx);
@@ -342,7 +340,7 @@ public class DywControlCenter implements DywRequestCallback {
                     ToastUtils.toastShow(mContext,
                             DywRUtil.getString(mContext, "dyw_app_network_error"));
                 }else{
-                    getRandomAccount((Activity) mContext, lisenter);
+                    getRandomAccount((Activity) mContext, listener);
                 }
             }else{
                 if(result.getRet() == 1) {
@@ -360,7 +358,7 @@ public class DywControlCenter implements DywRequestCallback {
                             }
                         } else if(account != null && pwd != null){
                             CommonFunctionUtils.setAccount(account,pwd);
-                            lisenter.result(account,pwd,uid);
+                            listener.result(account,pwd,uid);
 
                         }
 
@@ -374,7 +372,7 @@ public class DywControlCenter implements DywRequestCallback {
             }
         } else if (flag.equals("int")){
             int result = (Integer) object;
-            if(result == -100){
+            if(result == DywReturnCode.DYW_COM_PLATFORM_ERROR_LOGIN_FAIL){
                 mLoginCount++;
                 if(mLoginCount > 2){
                     ToastUtils.toastShow(mContext,

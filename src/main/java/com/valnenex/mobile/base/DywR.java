@@ -20,11 +20,7 @@ public final class DywR {
     private static String colorType = "color";
     private static String dimenType = "dimen";
     private static String drawableType = "drawable";
-    /**
-     * This holds "layout"; the field name is spelled differently but the value is what the lookups
-     * use.
-     */
-    private static String layoutleType = "layout";
+    private static String layoutType = "layout";
     private static String idType = "id";
     private static String attrType = "attr";
     /**
@@ -184,22 +180,22 @@ public final class DywR {
         drawable.dyw_checkbox_autologin = resource.getIdentifier("dyw_checkbox_autologin", drawableType, packName);
         // Layout ids for inflation. An id of 0 here makes LayoutInflater throw
         // Resources.NotFoundException instead of returning a view.
-        layout.dyw_network_error = resource.getIdentifier("dyw_network_error", layoutleType, packName);
-        layout.dyw_pay_intercept = resource.getIdentifier("dyw_pay_intercept", layoutleType, packName);
-        layout.dyw_pay_intercept_ysdk = resource.getIdentifier("dyw_pay_intercept_ysdk", layoutleType, packName);
-        layout.dyw_progressdialog = resource.getIdentifier("dyw_progressdialog", layoutleType, packName);
-        layout.dyw_title_bar = resource.getIdentifier("dyw_title_bar", layoutleType, packName);
-        layout.dyw_version_update = resource.getIdentifier("dyw_version_update", layoutleType, packName);
-        layout.dyw_online_service = resource.getIdentifier("dyw_online_service", layoutleType, packName);
-        layout.dyw_service_floatwindow = resource.getIdentifier("dyw_service_floatwindow", layoutleType, packName);
-        layout.dyw_gamenotice = resource.getIdentifier("dyw_gamenotice", layoutleType, packName);
-        layout.dyw_web_recharge = resource.getIdentifier("dyw_web_recharge", layoutleType, packName);
-        layout.dyw_exit_fragment = resource.getIdentifier("dyw_exit_fragment", layoutleType, packName);
-        layout.dyw_tip_dialogfragment = resource.getIdentifier("dyw_tip_dialogfragment", layoutleType, packName);
-        layout.dyw_bindingphone = resource.getIdentifier("dyw_bindingphone", layoutleType, packName);
-        layout.dyw_black = resource.getIdentifier("dyw_black", layoutleType, packName);
-        layout.dyw_pay_frame_valnenex = resource.getIdentifier("dyw_pay_frame_valnenex", layoutleType, packName);
-        layout.dyw_cash = resource.getIdentifier("dyw_cash", layoutleType, packName);
+        layout.dyw_network_error = resource.getIdentifier("dyw_network_error", layoutType, packName);
+        layout.dyw_pay_intercept = resource.getIdentifier("dyw_pay_intercept", layoutType, packName);
+        layout.dyw_pay_intercept_ysdk = resource.getIdentifier("dyw_pay_intercept_ysdk", layoutType, packName);
+        layout.dyw_progressdialog = resource.getIdentifier("dyw_progressdialog", layoutType, packName);
+        layout.dyw_title_bar = resource.getIdentifier("dyw_title_bar", layoutType, packName);
+        layout.dyw_version_update = resource.getIdentifier("dyw_version_update", layoutType, packName);
+        layout.dyw_online_service = resource.getIdentifier("dyw_online_service", layoutType, packName);
+        layout.dyw_service_floatwindow = resource.getIdentifier("dyw_service_floatwindow", layoutType, packName);
+        layout.dyw_gamenotice = resource.getIdentifier("dyw_gamenotice", layoutType, packName);
+        layout.dyw_web_recharge = resource.getIdentifier("dyw_web_recharge", layoutType, packName);
+        layout.dyw_exit_fragment = resource.getIdentifier("dyw_exit_fragment", layoutType, packName);
+        layout.dyw_tip_dialogfragment = resource.getIdentifier("dyw_tip_dialogfragment", layoutType, packName);
+        layout.dyw_bindingphone = resource.getIdentifier("dyw_bindingphone", layoutType, packName);
+        layout.dyw_black = resource.getIdentifier("dyw_black", layoutType, packName);
+        layout.dyw_pay_frame_valnenex = resource.getIdentifier("dyw_pay_frame_valnenex", layoutType, packName);
+        layout.dyw_cash = resource.getIdentifier("dyw_cash", layoutType, packName);
         // View ids. dyw_online_service and dyw_web_recharge also exist as layouts; each type gets
         // its own id from its own lookup.
         id.dyw_online_service = resource.getIdentifier("dyw_online_service", idType, packName);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.valnenex.mobile.base.DywR;
+import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.floatView.onlistener.DywFloatMenuOnClick;
 import com.valnenex.mobile.floatView.onlistener.DywFloatViewOntouch;
 import com.valnenex.mobile.utils.ImageUtils;
@@ -51,42 +52,42 @@ public class DywFloatView extends DywFixedPopupWindow{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 10002:
+			case Constants.HANDLER_RUNONBACKGROUND:
 				mFloatLayout.setVisibility(View.GONE);
 				break;
-			case 10013:
-			case 10022:
+			case POSITIONLEFT:
+			case POSITIONRIGHT:
 				mPosition = msg.what;
 				startTimer();
 				break;
-			case 10017:
+			case Constants.HANDLER_RUNONFOREGROUND:
 				if (!mIsFloatViewSmall) {
 					startTimer();
 				}
 				mFloatLayout.setVisibility(View.VISIBLE);
 				DywFloatViewOntouch.getInstance().setIsPopShow(false);
 				break;
-			case 10020:
+			case Constants.HANDLER_POP_SHOW:
 				mIsPopMenuShow = true;
 				//通知移动事件已被图标点击事件禁止
 				DywFloatViewOntouch.getInstance().setIsPopShow(true);
 				cancelTimer();
 				break;
-			case 10021:
+			case Constants.HANDLER_FLOAT_SMALL:
 				mFloatView.setBackgroundResource(DywR.drawable.dyw_toolbar_normalbtn);
 				mIsFloatViewSmall = false;
 				//通知单击事件以被移动事件禁止
 				DywFloatViewOntouch.getInstance().setIsFloatSmall(false);
 				startTimer();
 				break;
-			case 10023:
+			case Constants.HANDLER_FLOAT_MOVE:
 				cancelTimer();
 				break;
-			case 10024:
+			case Constants.HANDLER_POPDISMISS:
 				//通知移动事件被poppup关闭禁止
 				DywFloatViewOntouch.getInstance().setIsPopShow(false);
 				break;
-			case 10025:
+			case Constants.HANDLER_POP_HINT:
 				mIsPopMenuShow = false;
 				DywFloatViewOntouch.getInstance().setIsPopShow(false);
 				startTimer();

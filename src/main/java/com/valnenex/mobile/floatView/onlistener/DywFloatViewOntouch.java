@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.valnenex.mobile.floatView.DywFloatView;
+import com.valnenex.mobile.utils.Constants;
 import com.valnenex.mobile.utils.ImageUtils;
 import com.valnenex.statistics.util.ScreenUtils;
 
@@ -28,7 +29,7 @@ public class DywFloatViewOntouch implements View.OnTouchListener{
 
 	private int screenWidth,screenHeight;
 	private Context mContext;
-	private Handler mHander;
+	private Handler mHandler;
 
 	private static DywFloatViewOntouch instance;
 	private boolean mIsSendMsg;
@@ -60,7 +61,7 @@ public class DywFloatViewOntouch implements View.OnTouchListener{
 	 * @param height
 	 */
 	public void setDywFloatViewOntouch(Context context,Handler handler,DywFloatView layout,int width,int height){
-		mHander = handler;
+		mHandler = handler;
 		mFloatLayout = layout;
 		mContext = context;
 		screenWidth = ScreenUtils.getScreenWidth(mContext);
@@ -136,11 +137,11 @@ public class DywFloatViewOntouch implements View.OnTouchListener{
 	 * @param isHint
      */
 	public void isFloatHint(boolean isHint,int what){
-		if(mHander!=null){
-			Message msg = mHander.obtainMessage();
+		if(mHandler!=null){
+			Message msg = mHandler.obtainMessage();
 			msg.obj = isHint;
 			msg.what = what;
-			mHander.sendMessage(msg);
+			mHandler.sendMessage(msg);
 		}
 	}
 	
@@ -157,10 +158,10 @@ public class DywFloatViewOntouch implements View.OnTouchListener{
 					// The first press on the shrunk strip only restores it and leaves moves
 					// ignored until the next release.
 					if (mIsFloatSmall) {//悬浮缩小，按下即响应恢复事件
-						Message msg = mHander.obtainMessage();
-						msg.what = 10021;
+						Message msg = mHandler.obtainMessage();
+						msg.what = Constants.HANDLER_FLOAT_SMALL;
 						msg.obj = false;
-						mHander.sendMessage(msg);
+						mHandler.sendMessage(msg);
 						mIsSendMsg = false;
 						return true;
 					}
@@ -171,25 +172,25 @@ public class DywFloatViewOntouch implements View.OnTouchListener{
 					mIsSendMsg = true;
 					// The last dragged y becomes the resting y before snapping.
 					mScreenY = dy;
-					Message msg = mHander.obtainMessage();
+					Message msg = mHandler.obtainMessage();
 					msg = floatViewToGo(v, event, msg);
 					//移动距离很小时视为点击
 					if (Math.abs((int) event.getRawX() - lastX) < 10 && Math.abs((int) event.getRawY() - lastY) < 10) {
 						msg.obj = false;
-						mHander.sendMessage(msg);
+						mHandler.sendMessage(msg);
 						return false;
 					}
 					msg.obj = true;
-					mHander.sendMessage(msg);
+					mHandler.sendMessage(msg);
 					return true;
 				}
 				case MotionEvent.ACTION_MOVE:
 
 					// Any move during the shrink countdown cancels it once.
 					if (mIsStartTimer) {//防止用户在一闪一闪时点击，结束动画
-						Message msg = mHander.obtainMessage();
-						msg.what = 10023;
-						mHander.sendMessage(msg);
+						Message msg = mHandler.obtainMessage();
+						msg.what = Constants.HANDLER_FLOAT_MOVE;
+						mHandler.sendMessage(msg);
 						mIsStartTimer = false;
 					}
 					if (!mIsSendMsg) {//悬浮缩小，第一次切换到大条不处理move和up
