@@ -49,8 +49,7 @@ public class BuglySDK implements DywCrash {
 	@Override
 	public void initCrashReport() {
 		Log.i("valnenex", "bugly init sdk");
-		String appID = "";
-		appID = DywSDK.getInstance().getSDKParams().getString("Bugly_AppID");
+		String appID = DywSDK.getInstance().getSDKParams().getString("Bugly_AppID");
 		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(DywSDK.getInstance().getApplication());
 		strategy.setAppChannel(DywSDK.getInstance().getCurrChannel() + "");
 		String gameId = "";

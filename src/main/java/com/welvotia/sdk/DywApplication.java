@@ -30,9 +30,7 @@ public class DywApplication implements DywApplicationListener {
     public void onProxyCreate() {
         // Since Android P, each non-main process needs its own WebView data directory suffix.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processName = "";
-            DywSDK.getInstance().getApplication();
-            processName = Application.getProcessName();
+            String processName = Application.getProcessName();
             if (!DywSDK.getInstance().getApplication().getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
@@ -40,7 +38,7 @@ public class DywApplication implements DywApplicationListener {
         //初始化广告SDK
         int type = DywSDK.getInstance().getSDKParams().getInt(Constant.DYW_INIT_SDK_TYPE);
         // Type 3 is excluded here, so SDKControl is never initialized with it from this point.
-        if (type != 3) {
+        if (type != Constant.DYW_INIT_SDK_KS) {
             SDKControl.getInstance().init(type);
         }
     }

@@ -9,6 +9,7 @@ import com.bytedance.msdk.api.banner.TTAdBannerLoadCallBack;
 import com.bytedance.msdk.api.banner.TTBannerViewAd;
 import com.valnenex.mobile.DywAPI;
 import com.valnenex.sdk.net.model.DywADSlot;
+import com.welvotia.sdk.TTAdConstants;
 import com.welvotia.sdk.ad.bean.TTAdInfo;
 
 /**
@@ -35,7 +36,7 @@ public class DywTTBannerViewAd extends TTBannerViewAd {
             public void onAdFailedToLoad(AdError adError) {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Banner");
+                slot.setAdFormat(TTAdConstants.TT_BANNER);
                 slot.setInfo(adError.message);
                 slot.setEvent("onAdFailedToLoad");
                 // The error log is sent before the caller hears of the failure, so the caller's
@@ -80,7 +81,7 @@ public class DywTTBannerViewAd extends TTBannerViewAd {
                 // ad that actually appeared.
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Banner");
+                slot.setAdFormat(TTAdConstants.TT_BANNER);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onAdShow");
                 TTAdInfo ttAdInfo = new TTAdInfo(getAdNetworkRitId(), getAdNetworkPlatformId(), getPreEcpm());

@@ -10,6 +10,7 @@ import com.bytedance.msdk.api.fullVideo.TTFullVideoAdListener;
 import com.bytedance.msdk.api.fullVideo.TTFullVideoAdLoadCallback;
 import com.valnenex.mobile.DywAPI;
 import com.valnenex.sdk.net.model.DywADSlot;
+import com.welvotia.sdk.TTAdConstants;
 import com.welvotia.sdk.ad.bean.TTAdInfo;
 
 /**
@@ -35,7 +36,7 @@ public class DywTTFullVideoAd  extends TTFullVideoAd {
             public void onFullVideoLoadFail(AdError adError) {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("FullVideo");
+                slot.setAdFormat(TTAdConstants.TT_FULLVIDEO);
                 slot.setInfo(adError.message);
                 // ""+ turns getPreEcpm() into its text form for the log entry.
                 slot.setEcpm(""+getPreEcpm());
@@ -66,7 +67,7 @@ public class DywTTFullVideoAd  extends TTFullVideoAd {
             public void onFullVideoAdShow() {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("FullVideo");
+                slot.setAdFormat(TTAdConstants.TT_FULLVIDEO);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onFullVideoAdShow");
                 // TTAdInfo is built from the values the SDK reports at the moment the ad is shown.
@@ -95,7 +96,7 @@ public class DywTTFullVideoAd  extends TTFullVideoAd {
             public void onVideoError() {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("FullVideo");
+                slot.setAdFormat(TTAdConstants.TT_FULLVIDEO);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onVideoError");
                 // Playback errors are logged separately from load failures. The caller is told

@@ -9,6 +9,7 @@ import com.bytedance.msdk.api.interstitial.TTInterstitialAdListener;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdLoadCallback;
 import com.valnenex.mobile.DywAPI;
 import com.valnenex.sdk.net.model.DywADSlot;
+import com.welvotia.sdk.TTAdConstants;
 import com.welvotia.sdk.ad.bean.TTAdInfo;
 
 /**
@@ -34,7 +35,7 @@ public class DywTTInterstitialAd extends TTInterstitialAd {
             public void onInterstitialLoadFail(AdError adError) {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Interstitial");
+                slot.setAdFormat(TTAdConstants.TT_INTERSTITAL);
                 slot.setInfo(adError.message);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onInterstitialLoadFail");
@@ -60,7 +61,7 @@ public class DywTTInterstitialAd extends TTInterstitialAd {
             public void onInterstitialShow() {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Interstitial");
+                slot.setAdFormat(TTAdConstants.TT_INTERSTITAL);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onInterstitialShow");
                 // Network details are read when the show event fires, so they match the ad on

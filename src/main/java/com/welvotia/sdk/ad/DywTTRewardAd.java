@@ -12,6 +12,7 @@ import com.bytedance.msdk.api.reward.TTRewardedAdListener;
 import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
 import com.valnenex.mobile.DywAPI;
 import com.valnenex.sdk.net.model.DywADSlot;
+import com.welvotia.sdk.TTAdConstants;
 import com.welvotia.sdk.ad.bean.TTAdInfo;
 
 /**
@@ -38,7 +39,7 @@ public class DywTTRewardAd extends TTRewardAd {
             public void onRewardVideoLoadFail(AdError adError) {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("RewardedVideo");
+                slot.setAdFormat(TTAdConstants.TT_REWARDEDVIDEO);
                 slot.setInfo(adError.message);
                 // A load failure records only the slot ID, format, event name and error message;
                 // no eCPM is set here.
@@ -68,7 +69,7 @@ public class DywTTRewardAd extends TTRewardAd {
             public void onRewardedAdShow() {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("RewardedVideo");
+                slot.setAdFormat(TTAdConstants.TT_REWARDEDVIDEO);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onRewardedAdShow");
                 // The eCPM and network IDs are read at show time, so the log describes the ad that
@@ -98,7 +99,7 @@ public class DywTTRewardAd extends TTRewardAd {
             public void onVideoError() {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("RewardedVideo");
+                slot.setAdFormat(TTAdConstants.TT_REWARDEDVIDEO);
                 // Playback errors record only the slot ID, format and event name.
                 slot.setEvent("onVideoError");
                 DywAPI.getInstance().dywUploadADErrorLog(context,slot);

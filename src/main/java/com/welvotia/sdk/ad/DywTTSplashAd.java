@@ -10,6 +10,7 @@ import com.bytedance.msdk.api.splash.TTSplashAdListener;
 import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 import com.valnenex.mobile.DywAPI;
 import com.valnenex.sdk.net.model.DywADSlot;
+import com.welvotia.sdk.TTAdConstants;
 import com.welvotia.sdk.ad.bean.TTAdInfo;
 
 /**
@@ -36,7 +37,7 @@ public class DywTTSplashAd extends TTSplashAd {
             public void onSplashAdLoadFail(AdError adError) {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Splash");
+                slot.setAdFormat(TTAdConstants.TT_SPLASH);
                 slot.setEcpm(""+getPreEcpm());
                 // A load failure is recorded under the event name "onNoAdError", not the callback
                 // name. Log queries for splash failures must use this name.
@@ -57,7 +58,7 @@ public class DywTTSplashAd extends TTSplashAd {
                 // no error message.
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Splash");
+                slot.setAdFormat(TTAdConstants.TT_SPLASH);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onAdLoadTimeout");
                 DywAPI.getInstance().dywUploadADErrorLog(activity,slot);
@@ -75,7 +76,7 @@ public class DywTTSplashAd extends TTSplashAd {
             public void onSplashAdLoadFail(AdError adError) {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Splash");
+                slot.setAdFormat(TTAdConstants.TT_SPLASH);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onNoAdError");
                 slot.setInfo(adError.message);
@@ -92,7 +93,7 @@ public class DywTTSplashAd extends TTSplashAd {
             public void onAdLoadTimeout() {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Splash");
+                slot.setAdFormat(TTAdConstants.TT_SPLASH);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onAdLoadTimeout");
                 DywAPI.getInstance().dywUploadADErrorLog(activity,slot);
@@ -115,7 +116,7 @@ public class DywTTSplashAd extends TTSplashAd {
             public void onAdShow() {
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Splash");
+                slot.setAdFormat(TTAdConstants.TT_SPLASH);
                 slot.setEcpm(""+getPreEcpm());
                 slot.setEvent("onAdShow");
                 // The network details come from the SDK at show time, so they describe the splash

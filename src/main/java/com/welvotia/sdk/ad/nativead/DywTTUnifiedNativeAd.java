@@ -9,6 +9,7 @@ import com.bytedance.msdk.api.nativeAd.TTNativeAdLoadCallback;
 import com.bytedance.msdk.api.nativeAd.TTUnifiedNativeAd;
 import com.valnenex.mobile.DywAPI;
 import com.valnenex.sdk.net.model.DywADSlot;
+import com.welvotia.sdk.TTAdConstants;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class DywTTUnifiedNativeAd extends TTUnifiedNativeAd {
                 // the error message and the callback name.
                 DywADSlot slot = new DywADSlot();
                 slot.setSlotID(codeId);
-                slot.setAdFormat("Native");
+                slot.setAdFormat(TTAdConstants.TT_NATIVE);
                 slot.setInfo(adError.message);
                 slot.setEvent("onAdLoadedFial");
                 DywAPI.getInstance().dywUploadADErrorLog(context, slot);
