@@ -214,7 +214,7 @@ public class DywControlCenter implements DywRequestCallback {
     public void autoLogin(final Context ctx, final String account,
                           final String pwd, boolean isInput) {
         final String mScreenResolution = ScreenUtils
-                .getScreenResolution((Activity) ctx);
+                .getScreenResolution(ctx);
 
         DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
@@ -234,7 +234,7 @@ public class DywControlCenter implements DywRequestCallback {
                         Util.getMSADeviceParams(ctx),
                         Build.MODEL, Build.MANUFACTURER,
                         PhoneBaseInfoHelper.getTotalMemory(ctx) + "",
-                        PhoneBaseInfoHelper.getAvailMemory((Activity) ctx)
+                        PhoneBaseInfoHelper.getAvailMemory(ctx)
                                 + "",
                         PhoneBaseInfoHelper.getNumCpuCores() + "",
                         PhoneBaseInfoHelper.getMaxCpuFreq(),
