@@ -18,7 +18,7 @@ public class ValneNexQQ {
     }
 
     public void init() {
-        // Type 13 is loaded without an Activity; register returns false when it is missing.
+        // This type is loaded without an Activity; register returns false when it is missing.
         qqPlugin = (DywQQ) DywPluginFactory.getInstance().initPluginWithoutActivity(DywQQ.PLUGIN_TYPE);
     }
 

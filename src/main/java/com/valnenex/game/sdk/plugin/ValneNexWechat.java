@@ -17,7 +17,7 @@ public class ValneNexWechat {
     }
 
     public void init() {
-        // Loaded without an Activity, using PLUGIN_TYPE 11; when it fails, login and bind are
+        // Loaded without an Activity, using PLUGIN_TYPE; when it fails, login and bind are
         // silently dropped.
         wechatPlugin = (DywWechat) DywPluginFactory.getInstance().initPluginWithoutActivity(DywWechat.PLUGIN_TYPE);
     }
