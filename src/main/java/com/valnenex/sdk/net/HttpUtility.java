@@ -169,17 +169,7 @@ public class HttpUtility
             // 请求中的Cookie打包
             if (currentCookie != null)
             {
-                StringBuffer currentCookieBuffer = new StringBuffer();
-
-                // Each Set-Cookie's name=value, without its attributes, joined by "; ".
-                for (int i = 0; i < currentCookie.size(); i++)
-                {
-                    if (i > 0) currentCookieBuffer.append("; ");
-                    currentCookieBuffer.append(currentCookie.get(i).split(";", 2)[0]);
-                }
-
-                objConn.setRequestProperty("Cookie", currentCookieBuffer.toString());
-                
+                objConn.setRequestProperty("Cookie", cookieHeader());
             }
 
             // 签名
@@ -273,6 +263,20 @@ public class HttpUtility
             }
         }
         return result;
+    }
+
+    /**
+     * The Cookie header: each saved Set-Cookie's name=value, without its attributes, joined by "; ".
+     */
+    private static String cookieHeader()
+    {
+        StringBuffer currentCookieBuffer = new StringBuffer();
+        for (int i = 0; i < currentCookie.size(); i++)
+        {
+            if (i > 0) currentCookieBuffer.append("; ");
+            currentCookieBuffer.append(currentCookie.get(i).split(";", 2)[0]);
+        }
+        return currentCookieBuffer.toString();
     }
 
     protected final String secret = "YOUR_APP_SECRET";
@@ -417,15 +421,7 @@ public class HttpUtility
 
 			// 请求中的Cookie打包
 			if (currentCookie != null) {
-				StringBuffer currentCookieBuffer = new StringBuffer();
-
-				for (int i = 0; i < currentCookie.size(); i++) {
-					currentCookieBuffer.append(currentCookie.get(i));
-					currentCookieBuffer.append(",");
-				}
-				currentCookieBuffer.deleteCharAt(currentCookieBuffer.length() - 1);
-
-				objConn.setRequestProperty("Cookie", currentCookieBuffer.toString());
+				objConn.setRequestProperty("Cookie", cookieHeader());
 			}
 
 			/**

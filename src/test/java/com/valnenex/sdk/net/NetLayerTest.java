@@ -106,6 +106,8 @@ public class NetLayerTest {
             HttpUtility.currentCookie = Arrays.asList("a=1; Path=/", "b=2; HttpOnly");
             assertEquals("first\nsecond a=1; b=2", new HttpUtility().callHttpRequestAndResponse(base + "/chunked", "utf8",
                     new HashMap<>(), HttpUtility.HttpMethod.POST).result);
+            assertEquals("first\nsecond a=1; b=2", new HttpUtility().callHttpRequestAndResponse(base + "/chunked", "utf8",
+                    "a=1", HttpUtility.HttpMethod.POST).result);
 
             HttpCallResult bad = new HttpUtility().callHttpRequestAndResponse(base + "/bad", "utf8", "a=1", HttpUtility.HttpMethod.POST);
             assertEquals(503, bad.state);
