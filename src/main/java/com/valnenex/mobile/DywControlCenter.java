@@ -294,12 +294,11 @@ public class DywControlCenter implements DywRequestCallback {
             FastRegResult result = (FastRegResult) object;
             if(result == null){
                 mRegisterCount++;
+                isRegistering = false;
                 if(mRegisterCount > 2){
-                    isRegistering = false;
                     ToastUtils.toastShow(mContext,
                             DywRUtil.getString(mContext, "dyw_app_network_error"));
                 }else{
-                    isRegistering = false;
                     getRandomAccount((Activity) mContext);
                 }
             }else{
